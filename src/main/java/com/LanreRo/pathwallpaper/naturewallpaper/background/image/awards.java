@@ -1,0 +1,248 @@
+/*
+ * Shows a list of promoted entries whose labels and store identifiers all come from the "harsh"
+ * SharedPreferences file, and opens a store page for whichever image the user taps. onCreate reads
+ * the shared URI prefixes and package strings into fields once, fills each pair of TextViews, and
+ * wires each ImageView to mediation with its own preference key. mediation prefers an activity
+ * owned by targetPackage for the market-prefixed URI and otherwise falls back to a web-prefixed
+ * URI. After the views are built, the JSON config under "patience" and a chain of terminals checks
+ * decide whether boots is called.
+ */
+package com.LanreRo.pathwallpaper.naturewallpaper.background.image;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+public class awards extends Activity {
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    String savedPackage;
+    String tracker;
+    String marketPrefix;
+    String webPrefix;
+    String viperValue;
+    String empty;
+    String targetPackage;
+    String hotlineValue;
+    String shareType;
+    String transferValue;
+
+    /**
+     * Finishes this screen; the View parameter gives it the signature that a click handler
+     * declared in a layout must have.
+     */
+    public void exits(final View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before every findViewById below, or the lookups return null and
+        // the casts and setters fail.
+        setContentView(R.layout.voodoo);
+        ((Button) findViewById(R.id.conn)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                awards.this.finish();
+            }
+        });
+        // Every getString below defaults to the empty string, so a missing key yields "" rather
+        // than null; mediation then builds its URI from the prefix alone.
+        this.prefs = getSharedPreferences("harsh", 0);
+        final String string = "";
+        // empty is assigned before any getString that passes it as the default, since a null field
+        // here would make those defaults null.
+        this.empty = string;
+        this.savedPackage = this.prefs.getString("equals", string);
+        this.tracker = this.prefs.getString("jalal", this.empty);
+        this.marketPrefix = this.prefs.getString("dies", this.empty);
+        this.webPrefix = this.prefs.getString("sudhanshu", this.empty);
+        this.viperValue = this.prefs.getString("amanath", this.empty);
+        this.hotlineValue = this.prefs.getString("annum", this.empty);
+        this.targetPackage = this.prefs.getString("adaptec", this.empty);
+        this.shareType = this.prefs.getString("bloomfield", this.empty);
+        this.transferValue = this.prefs.getString("michele", this.empty);
+        // Stores savedPackage under "puffy", the same key canon.onResume compares against its
+        // allowed packages to decide whether to stay open.
+        this.getSharedPreferences("harsh", 0).edit().putString("puffy", this.savedPackage).apply();
+        ((TextView) this.findViewById(R.id.socially)).setText(this.prefs.getString("holes", this.empty));
+        ((TextView) this.findViewById(R.id.pearson)).setText(this.prefs.getString("viability", this.empty));
+        ((ImageView) this.findViewById(R.id.bach)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                // The identifier is read from prefs at click time rather than in onCreate, so a
+                // value written after the screen opened is still used.
+                awards.this.mediation(awards.this, awards.this.prefs.getString("derbyshire", awards.this.empty));
+            }
+        });
+        ((TextView) this.findViewById(R.id.healthcare)).setText(this.prefs.getString("pronounced", this.empty));
+        ((TextView) this.findViewById(R.id.upright)).setText(this.prefs.getString("firefly", this.empty));
+        ((ImageView) this.findViewById(R.id.wash)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                awards.this.mediation(awards.this, awards.this.prefs.getString("wide", awards.this.empty));
+            }
+        });
+        ((TextView) this.findViewById(R.id.clamp)).setText(this.prefs.getString("pronounced", this.empty));
+        ((TextView) this.findViewById(R.id.rehearsal)).setText(this.prefs.getString("religious", this.empty));
+        ((ImageView) this.findViewById(R.id.hurry)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                awards.this.mediation(awards.this, awards.this.prefs.getString("mutation", awards.this.empty));
+            }
+        });
+        ((TextView) this.findViewById(R.id.convinced)).setText(this.prefs.getString("pronounced", this.empty));
+        ((TextView) this.findViewById(R.id.peach)).setText(this.prefs.getString("wonders", this.empty));
+        ((ImageView) this.findViewById(R.id.writes)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                awards.this.mediation(awards.this, awards.this.prefs.getString("interior", awards.this.empty));
+            }
+        });
+        ((TextView) this.findViewById(R.id.bean)).setText(this.prefs.getString("pronounced", this.empty));
+        ((TextView) this.findViewById(R.id.mike)).setText(this.prefs.getString("destined", this.empty));
+        ((ImageView) this.findViewById(R.id.mobility)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                awards.this.mediation(awards.this, awards.this.prefs.getString("anbu", awards.this.empty));
+            }
+        });
+        ((TextView) this.findViewById(R.id.rapid)).setText(this.prefs.getString("pronounced", this.empty));
+        ((TextView) this.findViewById(R.id.karaoke)).setText(this.prefs.getString("lesbians", this.empty));
+        ((ImageView) this.findViewById(R.id.cambodia)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                awards.this.mediation(awards.this, awards.this.prefs.getString("timir", awards.this.empty));
+            }
+        });
+        ((TextView) this.findViewById(R.id.suren)).setText(this.prefs.getString("pronounced", this.empty));
+        ((TextView) this.findViewById(R.id.phones)).setText(this.prefs.getString("agendas", this.empty));
+        ((ImageView) this.findViewById(R.id.weeds)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                awards.this.mediation(awards.this, awards.this.prefs.getString("liberation", awards.this.empty));
+            }
+        });
+        ((TextView) this.findViewById(R.id.lasting)).setText(this.prefs.getString("pronounced", this.empty));
+        ((TextView) this.findViewById(R.id.molecular)).setText(this.prefs.getString("eastern", this.empty));
+        ((ImageView) this.findViewById(R.id.medina)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public void onClick(final View v) {
+                awards.this.mediation(awards.this, awards.this.prefs.getString("geometry", awards.this.empty));
+            }
+        });
+        ((TextView) this.findViewById(R.id.ground)).setText(this.prefs.getString("pronounced", this.empty));
+        ((RelativeLayout) this.findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
+        // Only breaking41 of the parsed honorable object is used on this screen.
+        final honorable remoteConfig = new Gson().fromJson(this.prefs.getString("patience", this.empty), honorable.class);
+        // A JSON document without breaking41 leaves the field null; replacing it with "" means the
+        // indrakanta constructor never receives null.
+        if (remoteConfig.breaking41 == null) {
+            remoteConfig.breaking41 = this.empty;
+        }
+        // terminals.adam runs with this activity before any other terminals call in onCreate.
+        terminals.adam(this);
+        final indrakanta rules = new indrakanta(remoteConfig.breaking41);
+        // All five nested gates must pass in order: theme and clearance for tracker below
+        // rules.getaways and rules.receive, "dreamy" still below 1, "debugging" true, and biker
+        // true; only then scenarios runs, followed by boots. For example a stored "dreamy" of 1
+        // fails 1 < 1 and skips the rest.
+        if (terminals.theme(this, this.tracker) < rules.getaways) {
+            if (terminals.clearance(this, this.tracker) < rules.receive) {
+                if (this.prefs.getLong("dreamy", 0L) < 1L) {
+                    if (this.prefs.getBoolean("debugging", false)) {
+                        if (terminals.biker(this, this.tracker, rules.plone, rules.subramani, rules.bibek)) {
+                            terminals.scenarios(rules.lynn);
+                            terminals.boots(rules.yacht, this, rules.bracelets, this.tracker);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        // Inflating before calling super keeps the default return value, so the menu is shown
+        // whenever super allows it.
+        this.getMenuInflater().inflate(R.menu.jedi, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        // Any item other than action_share goes to the default handling and its result is returned
+        // unchanged.
+        if (item.getItemId() != R.id.action_share) {
+            return super.onOptionsItemSelected(item);
+        }
+        final Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        // The shared text is webPrefix followed by this app's package name; with prefix "P" and
+        // package "com.x" the text is "Pcom.x".
+        intent.putExtra("android.intent.extra.TEXT", this.webPrefix + this.getPackageName());
+        // The MIME type comes from the "bloomfield" preference, so the set of apps offered for
+        // sharing depends on stored data.
+        intent.setType(this.shareType);
+        this.startActivity(intent);
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Resolves every activity able to view marketPrefix + appId and launches the first one owned
+     * by targetPackage, pinned to that exact component. If none matches, including when
+     * targetPackage is empty, it opens webPrefix + appId through the system's default resolution
+     * instead.
+     */
+    public void mediation(final Context ctx, final String appId) {
+        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketPrefix + appId));
+        final PackageManager packageManager = ctx.getPackageManager();
+        boolean flag = false;
+        for (final ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
+            // Activities from any other package are skipped, so only targetPackage's handler can
+            // take the market URI.
+            if (!resolveInfo.activityInfo.applicationInfo.packageName.equals(this.targetPackage)) {
+                continue;
+            }
+            final ActivityInfo activityInfo = resolveInfo.activityInfo;
+            final ComponentName comp = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+            // FLAG_ACTIVITY_NEW_TASK allows the launch when ctx is not an Activity; the next two
+            // add FLAG_ACTIVITY_RESET_TASK_IF_NEEDED and FLAG_ACTIVITY_CLEAR_TOP.
+            intent.addFlags(268435456);
+            intent.addFlags(2097152);
+            intent.addFlags(67108864);
+            intent.setComponent(comp);
+            ctx.startActivity(intent);
+            flag = true;
+            // Stopping at the first match ensures at most one activity is started from the loop.
+            break;
+        }
+        // flag is still false only when no resolved activity belonged to targetPackage.
+        if (!flag) {
+            ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.webPrefix + appId)));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // Every result is handed to terminals.conception; super is not called.
+        terminals.conception(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,426 @@
+/*
+ * Shows a screen of two configurable buttons, an optional rating bar and a close button, with all
+ * texts, package names and URI prefixes read from the "harsh" SharedPreferences file. onCreate
+ * loads these strings and several persisted counters, then uses the "patience" JSON and terminals
+ * checks to choose between a rating prompt and plain text, whether to collapse to one centred
+ * button, and whether boots or located runs. The "dreamy" and "headings" counters are kept both in
+ * prefs and in fields, and they gate those branches. "puffy" records the package last launched;
+ * from the second onResume onward it is compared with allowed values, the activity finishes on a
+ * mismatch, and it is always reset to homePackage.
+ */
+package com.LanreRo.pathwallpaper.naturewallpaper.background.image;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+public class canon extends Activity {
+    String appPrefix;
+    String checkPackage;
+    Button firstButton;
+    Button secondButton;
+    String marketPrefix;
+    String webPrefix;
+    /**
+     * Parsed from a stored string and later passed to addFlags, so it must hold a valid Intent
+     * flag bitmask.
+     */
+    int debugMode;
+    String targetPackage;
+    /**
+     * Counts onResume calls since the last onCreate; the first resume directly follows creation
+     * and is skipped.
+     */
+    long resumeCount;
+    String fallbackPackage;
+    String expectedBibtex;
+    String allowedPackage;
+    String stripperDefault;
+    String finishAltMatch;
+    SharedPreferences.Editor editor;
+    String annumValue;
+    SharedPreferences prefs;
+    String pharmacistValue;
+    String persValue;
+    String homePackage;
+    String singerValue;
+    String firstPackage;
+    String conditionalPackage;
+    String finishMatch;
+    String empty;
+    String oliverValue;
+    String sartajValue;
+    String behalfValue;
+    String reboundsValue;
+    long umanantumakantCount;
+    long alexanderCount;
+    long contentCount;
+    long paragraphsCount;
+    honorable config;
+    String secondPackage;
+    long blogrollCount;
+    long dreamyCount;
+    long headingsCount;
+
+    private InterstitialAd interstitialAd;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reset on every creation so a recreated activity again ignores its first resume.
+        resumeCount = 0;
+        config = new honorable();
+
+        // Load preferences
+        prefs = getSharedPreferences("harsh", 0);
+        homePackage = prefs.getString("loosely", "");
+        firstPackage = prefs.getString("grouped", "");
+        secondPackage = prefs.getString("luton", "");
+        allowedPackage = prefs.getString("potent", "");
+        conditionalPackage = prefs.getString("curtains", "");
+        fallbackPackage = prefs.getString("birbal", "");
+        checkPackage = prefs.getString("lobby", "");
+        finishMatch = prefs.getString("oregon", "");
+        finishAltMatch = prefs.getString("flooding", "");
+        targetPackage = prefs.getString("adaptec", "");
+        empty = "";
+        singerValue = prefs.getString("singer", empty);
+        persValue = prefs.getString("pers", empty);
+        reboundsValue = prefs.getString("rebounds", empty);
+        sartajValue = prefs.getString("sartaj", empty);
+        oliverValue = prefs.getString("oliver", empty);
+        behalfValue = prefs.getString("behalf", empty);
+        pharmacistValue = prefs.getString("pharmacist", empty);
+        marketPrefix = prefs.getString("dies", empty);
+        webPrefix = prefs.getString("sudhanshu", empty);
+        appPrefix = prefs.getString("amanath", empty);
+        annumValue = prefs.getString("annum", empty);
+        stripperDefault = prefs.getString("deserved", empty);
+        expectedBibtex = prefs.getString("unsigned", empty);
+        // "stripper" falls back to the "deserved" text; Integer.parseInt throws
+        // NumberFormatException, ending onCreate, when the chosen text is not a decimal integer.
+        debugMode = Integer.parseInt(prefs.getString("stripper", stripperDefault));
+
+        // Marks homePackage as the current "puffy" value so the next onResume accepts the screen
+        // as valid.
+        getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
+        honorable remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+        // Each counter defaults to 0 when its key is absent, so a fresh install starts with every
+        // gate at its lowest value.
+        paragraphsCount = prefs.getLong("paragraphs", 0);
+        alexanderCount = prefs.getLong("alexander", 0);
+        blogrollCount = prefs.getLong("blogroll", 0);
+        umanantumakantCount = prefs.getLong("umanantumakant", 0);
+        contentCount = prefs.getLong("content", 0);
+        dreamyCount = prefs.getLong("dreamy", 0);
+        headingsCount = prefs.getLong("headings", 0);
+
+        // The layout is set only after all preferences are loaded, but before any findViewById.
+        setContentView(R.layout.motoring);
+
+        // Setup click listeners
+        firstButton = (Button) findViewById(R.id.atal);
+        firstButton.setText(prefs.getString("articulate", empty));
+        secondButton = (Button) findViewById(R.id.since);
+        secondButton.setText(prefs.getString("memphis", empty));
+
+        firstButton.setOnClickListener(new NavigateClickListener());
+        secondButton.setOnClickListener(new ConfigClickListener());
+
+        Button button = (Button) findViewById(R.id.pointed);
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.regulatory);
+        // The rating bar starts hidden and is made visible only in the rating branch below.
+        ratingBar.setVisibility(View.GONE);
+        button.setOnClickListener(new FinishClickListener());
+
+        // Rating prompt and button layout
+        if (remoteConfig.breaking31 == null) {
+            // A missing breaking31 becomes "" so the indrakanta constructor never receives null.
+            remoteConfig.breaking31 = empty;
+        }
+        terminals.adam(this);
+        indrakanta primaryRules = new indrakanta(remoteConfig.breaking31);
+        // The initial true is always overwritten by the if/else below; the variable records
+        // whether the primary gate passed.
+        boolean isDebugEnabled = true;
+
+        // Because && short-circuits, biker runs only after the four cheaper checks have all held.
+        if (terminals.theme(canon.this, firstPackage) < primaryRules.getaways &&
+                terminals.clearance(canon.this, firstPackage) < primaryRules.receive &&
+                prefs.getLong("dreamy", 0) < 1 &&
+                prefs.getBoolean("debugging", false) &&
+                terminals.biker(canon.this, firstPackage, primaryRules.plone, primaryRules.subramani, primaryRules.bibek)) {
+            isDebugEnabled = true;
+        } else {
+            isDebugEnabled = false;
+        }
+
+        // The rating branch needs a theme result of exactly 0 for checkPackage, a failed primary
+        // gate, "dreamy" below 1 and "headings" below 5; otherwise the prompt text comes from
+        // "shelters".
+        if (terminals.theme(canon.this, checkPackage) == 0 &&
+                !isDebugEnabled &&
+                dreamyCount < 1 &&
+                headingsCount < 5) {
+            ((TextView) findViewById(R.id.encourages)).setText(prefs.getString("clipboard", empty));
+            ratingBar.setVisibility(View.VISIBLE);
+            // Re-parsing replaces the earlier object, so breaking31's normalisation is lost; from
+            // here on only breaking32 is used.
+            remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+            if (remoteConfig.breaking32 == null) {
+                remoteConfig.breaking32 = empty;
+            }
+            new indrakanta(remoteConfig.breaking32);
+            long totalCheck = paragraphsCount + alexanderCount;
+            // && binds tighter than ||, so this reads (gate && total > rotation && bibtex matches)
+            // || (blogroll + umanantumakant > 15 && total > 1). For example blogroll 10,
+            // umanantumakant 6, paragraphs 1 and alexander 1 give 16 > 15 and 2 > 1, so the layout
+            // collapses whatever the config holds.
+            if ((!prefs.getBoolean("debugging", false) || terminals.theme(canon.this, checkPackage) == 0)
+                    && totalCheck > remoteConfig.rotation && remoteConfig.bibtex.equals(expectedBibtex)
+                    || blogrollCount + umanantumakantCount > 15 && totalCheck > 1) {
+                ((Button) findViewById(R.id.since)).setVisibility(View.GONE);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((Button) findViewById(R.id.atal)).getLayoutParams();
+                // A value of 0 removes ALIGN_PARENT_RIGHT and -1 (RelativeLayout.TRUE) sets
+                // CENTER_IN_PARENT, centring the remaining button.
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                ((Button) findViewById(R.id.atal)).setLayoutParams(layoutParams);
+                editor = prefs.edit();
+                // Persists "headings" + 1 and mirrors it in headingsCount; after five collapses
+                // the rating branch is no longer entered.
+                editor.putLong("headings", prefs.getLong("headings", 0) + 1);
+                editor.apply();
+                prefs = getSharedPreferences("harsh", 0);
+                headingsCount = headingsCount + 1;
+            }
+        } else {
+            ((TextView) findViewById(R.id.encourages)).setText(prefs.getString("shelters", empty));
+        }
+
+        ((TextView) findViewById(R.id.assists)).setText(prefs.getString("bruce", empty));
+        ((TextView) findViewById(R.id.smooth)).setText(prefs.getString("boulevard", empty));
+
+        // boots runs only after all texts are set, and only when the primary gate passed.
+        if (isDebugEnabled) {
+            terminals.scenarios(primaryRules.lynn);
+            terminals.boots(primaryRules.yacht, this, primaryRules.bracelets, firstPackage);
+        }
+
+        // remoteConfig may be either the first or the re-parsed object, so breaking32 is
+        // normalised again before use.
+        if (remoteConfig.breaking32 == null) {
+            remoteConfig.breaking32 = empty;
+        }
+        indrakanta secondaryConfig = new indrakanta(remoteConfig.breaking32);
+        // The secondary gate omits biker and ends in located rather than boots, on secondPackage.
+        if (terminals.theme(canon.this, secondPackage) < secondaryConfig.getaways &&
+                terminals.clearance(canon.this, secondPackage) < secondaryConfig.receive &&
+                prefs.getLong("dreamy", 0) < 1 &&
+                prefs.getBoolean("debugging", false)) {
+            terminals.scenarios(secondaryConfig.lynn);
+            terminals.located(secondaryConfig.yacht, this, secondPackage);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Restores "puffy" to homePackage on destruction so a stale launched-package value does
+        // not outlive the screen.
+        getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumeCount = resumeCount + 1;
+        // Only resumes after the first one (such as returning from a launched activity) run the
+        // check.
+        if (resumeCount > 1) {
+            boolean isValid;
+            // The check order matters: allowedPackage wins outright, conditionalPackage is
+            // accepted only when terminals.catherine equals firstPackage, and anything else must
+            // equal homePackage. For example "puffy" set to fallbackPackage by
+            // NavigateClickListener, differing from all three, makes isValid false.
+            if (getSharedPreferences("harsh", 0).getString("puffy", empty).equals(allowedPackage)) {
+                isValid = true;
+            } else if (getSharedPreferences("harsh", 0).getString("puffy", empty).equals(conditionalPackage)) {
+                isValid = terminals.catherine.equals(firstPackage);
+            } else {
+                isValid = getSharedPreferences("harsh", 0).getString("puffy", empty).equals(homePackage);
+            }
+
+            if (isValid) {
+                honorable remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+                if (remoteConfig.breaking32 == null) {
+                    remoteConfig.breaking32 = empty;
+                }
+                indrakanta rules = new indrakanta(remoteConfig.breaking32);
+                if (terminals.theme(canon.this, secondPackage) < rules.getaways &&
+                        terminals.clearance(canon.this, secondPackage) < rules.receive &&
+                        prefs.getLong("dreamy", 0) < 1 &&
+                        prefs.getBoolean("debugging", false)) {
+                    // When sought is true, creepy, scenarios and located run only if
+                    // terminals.nice differs from secondPackage; when false, scenarios and located
+                    // run without creepy.
+                    if (terminals.sought(this)) {
+                        if (!terminals.nice.equals(secondPackage)) {
+                            terminals.creepy(this);
+                            terminals.scenarios(rules.lynn);
+                            terminals.located(rules.yacht, this, secondPackage);
+                        }
+                    } else {
+                        terminals.scenarios(rules.lynn);
+                        terminals.located(rules.yacht, this, secondPackage);
+                    }
+                }
+            }
+
+            // Both branches reset "puffy" to homePackage; only an invalid value finishes the
+            // activity.
+            if (isValid) {
+                getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
+            } else {
+                getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        terminals.conception(requestCode, resultCode, data);
+    }
+
+    /**
+     * Resolves marketPrefix + packageName, pins the intent to the first activity owned by
+     * targetPackage with the new-task, reset-task and clear-top flags, and otherwise opens
+     * webPrefix + packageName.
+     */
+    public void mediation(final Context context, final String packageName) {
+        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketPrefix + packageName));
+        final PackageManager packageManager = context.getPackageManager();
+        boolean isHandled = false;
+        for (final ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
+            if (!resolveInfo.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
+                continue;
+            }
+            final ActivityInfo activityInfo = resolveInfo.activityInfo;
+            final ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+            intent.addFlags(268435456);
+            intent.addFlags(2097152);
+            intent.addFlags(67108864);
+            intent.setComponent(componentName);
+            context.startActivity(intent);
+            isHandled = true;
+            // Stopping here keeps the loop to a single launch.
+            break;
+        }
+
+        if (!isHandled) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webPrefix + packageName)));
+        }
+    }
+
+    /**
+     * Parses "patience" once at construction, so later changes to that preference are not seen by
+     * this listener instance.
+     */
+    class NavigateClickListener implements View.OnClickListener {
+        private honorable settings;
+
+        NavigateClickListener() {
+            this.settings = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+        }
+
+        public void onClick(View view) {
+            // Under the rating conditions this opens this app's own store page and increments
+            // "dreamy"; once dreamyCount reaches 1, later clicks take the else branch. If
+            // mediation throws ActivityNotFoundException, the counter is left unchanged and the
+            // activity finishes.
+            if (terminals.theme(canon.this, checkPackage) == 0 && dreamyCount < 1 && headingsCount < 5) {
+                try {
+                    mediation(canon.this, getPackageName());
+                    editor = prefs.edit();
+                    editor.putLong("dreamy", prefs.getLong("dreamy", 0) + 1);
+                    editor.apply();
+                    prefs = getSharedPreferences("harsh", 0);
+                    dreamyCount = dreamyCount + 1;
+                } catch (ActivityNotFoundException e) {
+                    finish();
+                }
+            } else {
+                // Parsed as (even paragraphs + alexander && finish matches finishMatch) || finish
+                // matches finishAltMatch. With paragraphs 2 and alexander 1 the sum 3 is odd, so
+                // only a finishAltMatch match launches the URI; otherwise awards opens.
+                if ((paragraphsCount + alexanderCount) % 2 == 0 && settings.finish.toLowerCase().equals(finishMatch)
+                        || settings.finish.toLowerCase().equals(finishAltMatch)) {
+                    Intent adIntent = new Intent("android.intent.action.VIEW", Uri.parse(appPrefix + prefs.getString("gangol", empty)));
+                    // The stored flag value from "stripper" or "deserved" is applied unchanged to
+                    // this launch.
+                    adIntent.addFlags(debugMode);
+                    try {
+                        // "puffy" is set to fallbackPackage before the launch so onResume sees it
+                        // when the user returns.
+                        getSharedPreferences("harsh", 0).edit().putString("puffy", fallbackPackage).apply();
+                        startActivity(adIntent);
+                    } catch (ActivityNotFoundException e) {
+                        finish();
+                    }
+                } else {
+                    startActivity(new Intent(canon.this, awards.class));
+                }
+            }
+        }
+    }
+
+    class ConfigClickListener implements View.OnClickListener {
+        public void onClick(View view) {
+            // Re-reads "patience" on every click, unlike NavigateClickListener.
+            honorable settings = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+            if (settings.breaking32 == null) {
+                settings.breaking32 = empty;
+            }
+            indrakanta rules = new indrakanta(settings.breaking32);
+            // Every failed condition finishes the activity; when all five hold, jung runs if
+            // sought is true, and the activity finishes otherwise.
+            if (terminals.theme(canon.this, secondPackage) < rules.getaways &&
+                    terminals.clearance(canon.this, secondPackage) < rules.receive &&
+                    prefs.getLong("dreamy", 0) < 1 &&
+                    prefs.getBoolean("debugging", false) &&
+                    terminals.biker(canon.this, secondPackage, rules.plone, rules.subramani, rules.bibek)) {
+                if (terminals.sought(canon.this)) {
+                    terminals.jung(canon.this, rules.bracelets, secondPackage);
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+        }
+    }
+
+    class FinishClickListener implements View.OnClickListener {
+        public void onClick(View view) {
+            // Bound to the "pointed" button; it only closes the screen.
+            finish();
+        }
+    }
+}
