@@ -4,7 +4,7 @@
  * the shared URI prefixes and package strings into fields once, fills each pair of TextViews, and
  * wires each ImageView to mediation with its own preference key. mediation prefers an activity
  * owned by targetPackage for the market-prefixed URI and otherwise falls back to a web-prefixed
- * URI. After the views are built, the JSON config under "patience" and a chain of terminals checks
+ * URI. After the views are built, the JSON config under "patience" and a chain of AdManager checks
  * decide whether boots is called.
  */
 package com.LanreRo.pathwallpaper.naturewallpaper.background.image;
@@ -149,20 +149,20 @@ public class awards extends Activity {
         if (remoteConfig.breaking41 == null) {
             remoteConfig.breaking41 = this.empty;
         }
-        // terminals.adam runs with this activity before any other terminals call in onCreate.
-        terminals.adam(this);
+        // AdManager.initPrefs runs with this activity before any other AdManager call in onCreate.
+        AdManager.initPrefs(this);
         final indrakanta rules = new indrakanta(remoteConfig.breaking41);
         // All five nested gates must pass in order: theme and clearance for tracker below
         // rules.getaways and rules.receive, "dreamy" still below 1, "debugging" true, and biker
         // true; only then scenarios runs, followed by boots. For example a stored "dreamy" of 1
         // fails 1 < 1 and skips the rest.
-        if (terminals.theme(this, this.tracker) < rules.getaways) {
-            if (terminals.clearance(this, this.tracker) < rules.receive) {
+        if (AdManager.getDailyImpressions(this, this.tracker) < rules.getaways) {
+            if (AdManager.getDailyClicks(this, this.tracker) < rules.receive) {
                 if (this.prefs.getLong("dreamy", 0L) < 1L) {
                     if (this.prefs.getBoolean("debugging", false)) {
-                        if (terminals.biker(this, this.tracker, rules.plone, rules.subramani, rules.bibek)) {
-                            terminals.scenarios(rules.lynn);
-                            terminals.boots(rules.yacht, this, rules.bracelets, this.tracker);
+                        if (AdManager.shouldShowInterstitial(this, this.tracker, rules.plone, rules.subramani, rules.bibek)) {
+                            AdManager.setAdNetwork(rules.lynn);
+                            AdManager.loadAd(rules.yacht, this, rules.bracelets, this.tracker);
                         }
                     }
                 }
@@ -242,7 +242,7 @@ public class awards extends Activity {
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // Every result is handed to terminals.conception; super is not called.
-        terminals.conception(requestCode, resultCode, data);
+        // Every result is handed to AdManager.onActivityResult; super is not called.
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows a screen of two configurable buttons, an optional rating bar and a close button, with all
  * texts, package names and URI prefixes read from the "harsh" SharedPreferences file. onCreate
- * loads these strings and several persisted counters, then uses the "patience" JSON and terminals
+ * loads these strings and several persisted counters, then uses the "patience" JSON and AdManager
  * checks to choose between a rating prompt and plain text, whether to collapse to one centred
  * button, and whether boots or located runs. The "dreamy" and "headings" counters are kept both in
  * prefs and in fields, and they gate those branches. "puffy" records the package last launched;
@@ -154,18 +154,18 @@ public class canon extends Activity {
             // A missing breaking31 becomes "" so the indrakanta constructor never receives null.
             remoteConfig.breaking31 = empty;
         }
-        terminals.adam(this);
+        AdManager.initPrefs(this);
         indrakanta primaryRules = new indrakanta(remoteConfig.breaking31);
         // The initial true is always overwritten by the if/else below; the variable records
         // whether the primary gate passed.
         boolean isDebugEnabled = true;
 
         // Because && short-circuits, biker runs only after the four cheaper checks have all held.
-        if (terminals.theme(canon.this, firstPackage) < primaryRules.getaways &&
-                terminals.clearance(canon.this, firstPackage) < primaryRules.receive &&
+        if (AdManager.getDailyImpressions(canon.this, firstPackage) < primaryRules.getaways &&
+                AdManager.getDailyClicks(canon.this, firstPackage) < primaryRules.receive &&
                 prefs.getLong("dreamy", 0) < 1 &&
                 prefs.getBoolean("debugging", false) &&
-                terminals.biker(canon.this, firstPackage, primaryRules.plone, primaryRules.subramani, primaryRules.bibek)) {
+                AdManager.shouldShowInterstitial(canon.this, firstPackage, primaryRules.plone, primaryRules.subramani, primaryRules.bibek)) {
             isDebugEnabled = true;
         } else {
             isDebugEnabled = false;
@@ -174,7 +174,7 @@ public class canon extends Activity {
         // The rating branch needs a theme result of exactly 0 for checkPackage, a failed primary
         // gate, "dreamy" below 1 and "headings" below 5; otherwise the prompt text comes from
         // "shelters".
-        if (terminals.theme(canon.this, checkPackage) == 0 &&
+        if (AdManager.getDailyImpressions(canon.this, checkPackage) == 0 &&
                 !isDebugEnabled &&
                 dreamyCount < 1 &&
                 headingsCount < 5) {
@@ -192,7 +192,7 @@ public class canon extends Activity {
             // || (blogroll + umanantumakant > 15 && total > 1). For example blogroll 10,
             // umanantumakant 6, paragraphs 1 and alexander 1 give 16 > 15 and 2 > 1, so the layout
             // collapses whatever the config holds.
-            if ((!prefs.getBoolean("debugging", false) || terminals.theme(canon.this, checkPackage) == 0)
+            if ((!prefs.getBoolean("debugging", false) || AdManager.getDailyImpressions(canon.this, checkPackage) == 0)
                     && totalCheck > remoteConfig.rotation && remoteConfig.bibtex.equals(expectedBibtex)
                     || blogrollCount + umanantumakantCount > 15 && totalCheck > 1) {
                 ((Button) findViewById(R.id.since)).setVisibility(View.GONE);
@@ -219,8 +219,8 @@ public class canon extends Activity {
 
         // boots runs only after all texts are set, and only when the primary gate passed.
         if (isDebugEnabled) {
-            terminals.scenarios(primaryRules.lynn);
-            terminals.boots(primaryRules.yacht, this, primaryRules.bracelets, firstPackage);
+            AdManager.setAdNetwork(primaryRules.lynn);
+            AdManager.loadAd(primaryRules.yacht, this, primaryRules.bracelets, firstPackage);
         }
 
         // remoteConfig may be either the first or the re-parsed object, so breaking32 is
@@ -230,12 +230,12 @@ public class canon extends Activity {
         }
         indrakanta secondaryConfig = new indrakanta(remoteConfig.breaking32);
         // The secondary gate omits biker and ends in located rather than boots, on secondPackage.
-        if (terminals.theme(canon.this, secondPackage) < secondaryConfig.getaways &&
-                terminals.clearance(canon.this, secondPackage) < secondaryConfig.receive &&
+        if (AdManager.getDailyImpressions(canon.this, secondPackage) < secondaryConfig.getaways &&
+                AdManager.getDailyClicks(canon.this, secondPackage) < secondaryConfig.receive &&
                 prefs.getLong("dreamy", 0) < 1 &&
                 prefs.getBoolean("debugging", false)) {
-            terminals.scenarios(secondaryConfig.lynn);
-            terminals.located(secondaryConfig.yacht, this, secondPackage);
+            AdManager.setAdNetwork(secondaryConfig.lynn);
+            AdManager.preloadAd(secondaryConfig.yacht, this, secondPackage);
         }
     }
 
@@ -256,13 +256,13 @@ public class canon extends Activity {
         if (resumeCount > 1) {
             boolean isValid;
             // The check order matters: allowedPackage wins outright, conditionalPackage is
-            // accepted only when terminals.catherine equals firstPackage, and anything else must
+            // accepted only when AdManager.lastAdKey equals firstPackage, and anything else must
             // equal homePackage. For example "puffy" set to fallbackPackage by
             // NavigateClickListener, differing from all three, makes isValid false.
             if (getSharedPreferences("harsh", 0).getString("puffy", empty).equals(allowedPackage)) {
                 isValid = true;
             } else if (getSharedPreferences("harsh", 0).getString("puffy", empty).equals(conditionalPackage)) {
-                isValid = terminals.catherine.equals(firstPackage);
+                isValid = AdManager.lastAdKey.equals(firstPackage);
             } else {
                 isValid = getSharedPreferences("harsh", 0).getString("puffy", empty).equals(homePackage);
             }
@@ -273,22 +273,22 @@ public class canon extends Activity {
                     remoteConfig.breaking32 = empty;
                 }
                 indrakanta rules = new indrakanta(remoteConfig.breaking32);
-                if (terminals.theme(canon.this, secondPackage) < rules.getaways &&
-                        terminals.clearance(canon.this, secondPackage) < rules.receive &&
+                if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.getaways &&
+                        AdManager.getDailyClicks(canon.this, secondPackage) < rules.receive &&
                         prefs.getLong("dreamy", 0) < 1 &&
                         prefs.getBoolean("debugging", false)) {
                     // When sought is true, creepy, scenarios and located run only if
-                    // terminals.nice differs from secondPackage; when false, scenarios and located
+                    // AdManager.nextPlacement differs from secondPackage; when false, scenarios and located
                     // run without creepy.
-                    if (terminals.sought(this)) {
-                        if (!terminals.nice.equals(secondPackage)) {
-                            terminals.creepy(this);
-                            terminals.scenarios(rules.lynn);
-                            terminals.located(rules.yacht, this, secondPackage);
+                    if (AdManager.isAdReady(this)) {
+                        if (!AdManager.nextPlacement.equals(secondPackage)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setAdNetwork(rules.lynn);
+                            AdManager.preloadAd(rules.yacht, this, secondPackage);
                         }
                     } else {
-                        terminals.scenarios(rules.lynn);
-                        terminals.located(rules.yacht, this, secondPackage);
+                        AdManager.setAdNetwork(rules.lynn);
+                        AdManager.preloadAd(rules.yacht, this, secondPackage);
                     }
                 }
             }
@@ -306,7 +306,7 @@ public class canon extends Activity {
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        terminals.conception(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -355,7 +355,7 @@ public class canon extends Activity {
             // "dreamy"; once dreamyCount reaches 1, later clicks take the else branch. If
             // mediation throws ActivityNotFoundException, the counter is left unchanged and the
             // activity finishes.
-            if (terminals.theme(canon.this, checkPackage) == 0 && dreamyCount < 1 && headingsCount < 5) {
+            if (AdManager.getDailyImpressions(canon.this, checkPackage) == 0 && dreamyCount < 1 && headingsCount < 5) {
                 try {
                     mediation(canon.this, getPackageName());
                     editor = prefs.edit();
@@ -401,13 +401,13 @@ public class canon extends Activity {
             indrakanta rules = new indrakanta(settings.breaking32);
             // Every failed condition finishes the activity; when all five hold, jung runs if
             // sought is true, and the activity finishes otherwise.
-            if (terminals.theme(canon.this, secondPackage) < rules.getaways &&
-                    terminals.clearance(canon.this, secondPackage) < rules.receive &&
+            if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.getaways &&
+                    AdManager.getDailyClicks(canon.this, secondPackage) < rules.receive &&
                     prefs.getLong("dreamy", 0) < 1 &&
                     prefs.getBoolean("debugging", false) &&
-                    terminals.biker(canon.this, secondPackage, rules.plone, rules.subramani, rules.bibek)) {
-                if (terminals.sought(canon.this)) {
-                    terminals.jung(canon.this, rules.bracelets, secondPackage);
+                    AdManager.shouldShowInterstitial(canon.this, secondPackage, rules.plone, rules.subramani, rules.bibek)) {
+                if (AdManager.isAdReady(canon.this)) {
+                    AdManager.showInterstitial(canon.this, rules.bracelets, secondPackage);
                 } else {
                     finish();
                 }

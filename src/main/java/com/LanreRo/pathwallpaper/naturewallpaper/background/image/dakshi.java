@@ -185,7 +185,7 @@ public class dakshi extends Activity implements
             e.printStackTrace();
         }
         every=0;
-        terminals.adam(this);
+        AdManager.initPrefs(this);
 //-----------------------------------------------
 
 
@@ -458,13 +458,13 @@ public class dakshi extends Activity implements
 
             // All of these checks must pass: counts under the limits in the parsed config,
             // "dreamy" still 0, and "debugging" still set.
-            if (terminals.theme(this, shortages) < indrakanta1.getaways &&
-                    terminals.clearance(this, shortages) < indrakanta1.receive
+            if (AdManager.getDailyImpressions(this, shortages) < indrakanta1.getaways &&
+                    AdManager.getDailyClicks(this, shortages) < indrakanta1.receive
                     && rivera.getLong("dreamy", 0) < 1
                     && rivera.getBoolean("debugging", false) &&
-                    terminals.biker(this, shortages, indrakanta1.plone, indrakanta1.subramani, indrakanta1.bibek)) {
-                terminals.scenarios(indrakanta1.lynn);
-                terminals.boots(indrakanta1.yacht, this, indrakanta1.bracelets, shortages);
+                    AdManager.shouldShowInterstitial(this, shortages, indrakanta1.plone, indrakanta1.subramani, indrakanta1.bibek)) {
+                AdManager.setAdNetwork(indrakanta1.lynn);
+                AdManager.loadAd(indrakanta1.yacht, this, indrakanta1.bracelets, shortages);
             }
 
             if (shaving.breaking22 == null)
@@ -473,12 +473,12 @@ public class dakshi extends Activity implements
             indrakanta1 = new indrakanta(shaving.breaking22);
 
             //----------------------------------------------------------------------------------
-            if (terminals.theme(this, islam) < indrakanta1.getaways &&
-                    terminals.clearance(this, islam) < indrakanta1.receive
+            if (AdManager.getDailyImpressions(this, islam) < indrakanta1.getaways &&
+                    AdManager.getDailyClicks(this, islam) < indrakanta1.receive
                     && rivera.getLong("dreamy", 0) < 1
                     && rivera.getBoolean("debugging", false)) {
-                terminals.scenarios(indrakanta1.lynn);
-                terminals.located(indrakanta1.yacht, this, islam);
+                AdManager.setAdNetwork(indrakanta1.lynn);
+                AdManager.preloadAd(indrakanta1.yacht, this, islam);
             }
 
         }
@@ -692,13 +692,13 @@ public class dakshi extends Activity implements
         indrakanta indrakanta1 = new indrakanta(shaving.breaking22);
 
         //----------------------------------------------------------------------------------
-        if (terminals.theme(this, islam) < indrakanta1.getaways &&
-                terminals.clearance(this, islam) < indrakanta1.receive
+        if (AdManager.getDailyImpressions(this, islam) < indrakanta1.getaways &&
+                AdManager.getDailyClicks(this, islam) < indrakanta1.receive
                 && rivera.getLong("dreamy", 0) < 1
                 && rivera.getBoolean("debugging", false) &&
-                terminals.biker(this, islam, indrakanta1.plone, indrakanta1.subramani, indrakanta1.bibek) &&
-                terminals.sought(this)) {
-            terminals.jung(this, indrakanta1.bracelets, islam);
+                AdManager.shouldShowInterstitial(this, islam, indrakanta1.plone, indrakanta1.subramani, indrakanta1.bibek) &&
+                AdManager.isAdReady(this)) {
+            AdManager.showInterstitial(this, indrakanta1.bracelets, islam);
         }
     }
 
@@ -898,7 +898,7 @@ public class dakshi extends Activity implements
     }
 
     protected void onDestroy() {
-        terminals.creepy(this);
+        AdManager.destroyAds(this);
 
         super.onDestroy();
         // Cancels a pending decode, so it does not post a bitmap to an activity that is gone.
@@ -1016,21 +1016,21 @@ public class dakshi extends Activity implements
                     shaving.breaking22 = "";
                 indrakanta indrakanta1 = new indrakanta(shaving.breaking22);
 
-                if (terminals.theme(this, islam) < indrakanta1.getaways &&
-                        terminals.clearance(this, islam) < indrakanta1.receive
+                if (AdManager.getDailyImpressions(this, islam) < indrakanta1.getaways &&
+                        AdManager.getDailyClicks(this, islam) < indrakanta1.receive
                         && rivera.getLong("dreamy", 0) < 1
                         && rivera.getBoolean("debugging", false)) {
 
-                    if (terminals.sought(this)) {
-                        if (!terminals.nice.equals(islam)) {
-                            terminals.creepy(this);
-                            terminals.scenarios(indrakanta1.lynn);
-                            terminals.located(indrakanta1.yacht, this, islam);
+                    if (AdManager.isAdReady(this)) {
+                        if (!AdManager.nextPlacement.equals(islam)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setAdNetwork(indrakanta1.lynn);
+                            AdManager.preloadAd(indrakanta1.yacht, this, islam);
                         }
 
                     } else {
-                        terminals.scenarios(indrakanta1.lynn);
-                        terminals.located(indrakanta1.yacht, this, islam);
+                        AdManager.setAdNetwork(indrakanta1.lynn);
+                        AdManager.preloadAd(indrakanta1.yacht, this, islam);
                     }
                 }
 
@@ -1067,7 +1067,7 @@ public class dakshi extends Activity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        terminals.conception(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
 

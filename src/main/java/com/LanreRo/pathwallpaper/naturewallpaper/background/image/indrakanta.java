@@ -1,14 +1,14 @@
 package com.LanreRo.pathwallpaper.naturewallpaper.background.image;
 
 public class indrakanta {
-    long firstValue;
-    long secondValue;
-    long thirdValue;
-    long fourthValue;
-    long interval;
-    long sixthValue;
-    String keyword;
-    String suffix;
+    long getaways;
+    long receive;
+    long bracelets;
+    long plone;
+    long subramani;
+    long bibek;
+    String lynn;
+    String yacht;
 
     /**
      * Splits a comma-separated line of at least eight fields. Fields beyond the eighth are
@@ -23,37 +23,37 @@ public class indrakanta {
                     && !parts[3].replace(" ", "").equals("") && !parts[4].replace(" ", "").equals("")) {
                 // All spaces are stripped, not just the outer ones. For example, " 1 2" parses as
                 // 12.
-                this.firstValue = Long.parseLong(parts[0].replace(" ", ""));
-                this.secondValue = Long.parseLong(parts[1].replace(" ", ""));
-                this.thirdValue = Long.parseLong(parts[2].replace(" ", ""));
-                this.fourthValue = Long.parseLong(parts[3].replace(" ", ""));
-                this.interval = Long.parseLong(parts[4].replace(" ", ""));
-                // A parsed interval is never below 1, so "0" or "-5" becomes 1. The fallback
+                this.getaways = Long.parseLong(parts[0].replace(" ", ""));
+                this.receive = Long.parseLong(parts[1].replace(" ", ""));
+                this.bracelets = Long.parseLong(parts[2].replace(" ", ""));
+                this.plone = Long.parseLong(parts[3].replace(" ", ""));
+                this.subramani = Long.parseLong(parts[4].replace(" ", ""));
+                // A parsed subramani is never below 1, so "0" or "-5" becomes 1. The fallback
                 // branches still leave it at 0.
-                if (interval < 1) interval = 1;
-                this.sixthValue = Long.parseLong(parts[5].replace(" ", ""));
+                if (subramani < 1) subramani = 1;
+                this.bibek = Long.parseLong(parts[5].replace(" ", ""));
                 // Spaces are removed and the text is lowercased, so " Foo Bar" becomes "foobar".
-                this.keyword = parts[6].replace(" ", "").toLowerCase();
-                this.suffix = parts[7].replace(" ", "");
+                this.lynn = parts[6].replace(" ", "").toLowerCase();
+                this.yacht = parts[7].replace(" ", "");
             } else {
-                this.firstValue = 0;
-                this.secondValue = 0;
-                this.thirdValue = 0;
-                this.fourthValue = 0;
-                this.interval = 0;
-                this.sixthValue = 0;
-                this.keyword = "";
-                this.suffix = "";
+                this.getaways = 0;
+                this.receive = 0;
+                this.bracelets = 0;
+                this.plone = 0;
+                this.subramani = 0;
+                this.bibek = 0;
+                this.lynn = "";
+                this.yacht = "";
             }
         } else {
-            this.firstValue = 0;
-            this.secondValue = 0;
-            this.thirdValue = 0;
-            this.fourthValue = 0;
-            this.interval = 0;
-            this.sixthValue = 0;
-            this.keyword = "";
-            this.suffix = "";
+            this.getaways = 0;
+            this.receive = 0;
+            this.bracelets = 0;
+            this.plone = 0;
+            this.subramani = 0;
+            this.bibek = 0;
+            this.lynn = "";
+            this.yacht = "";
         }
     }
 
