@@ -98,6 +98,15 @@ public abstract class AppCase {
         return launch(type, intent);
     }
 
+    /** Leaves the screen for another app and comes back to it. */
+    void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+    }
+
     static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
