@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
@@ -58,7 +59,7 @@ public abstract class AppCase {
         return prefs().getString(key, null);
     }
 
-    static com.google.firebase.database.DatabaseReference record() {
+    static DatabaseReference record() {
         return FirebaseDatabase.getInstance().getReference(setting("pegasus") + setting("priority"));
     }
 
@@ -73,13 +74,18 @@ public abstract class AppCase {
         return launch(dakshi.class, null);
     }
 
-    /** Starts the app offline once, so that its settings are loaded, and gives its default config. */
-    honorable defaults() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    dakshi startOffline() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        start();
+        dakshi activity = start();
         shadowOf(network).setActiveNetworkInfo(online);
+        return activity;
+    }
+
+    /** Starts the app offline, so that its settings are loaded, and gives its default config. */
+    honorable defaults() {
+        startOffline();
         return new Gson().fromJson(setting("patience"), honorable.class);
     }
 

@@ -2,19 +2,17 @@ package com.LanreRo.pathwallpaper.naturewallpaper.background.image;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,6 +20,9 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.List;
 
@@ -96,7 +98,7 @@ public class DakshiTest extends AppCase {
             String fileName = setting("stamping") + setting("michele") + name + setting("rebounds") + setting("pharmacist");
             File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
             int id = activity.getResources().getIdentifier(name, setting("soar"), activity.getPackageName());
-            assertArrayEquals(bytes(activity.getResources().openRawResource(id)), bytes(new java.io.FileInputStream(saved)));
+            assertArrayEquals(bytes(activity.getResources().openRawResource(id)), bytes(new FileInputStream(saved)));
             List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
             ShadowContentResolver.InsertStatement insert = inserts.get(inserts.size() - 1);
             assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
@@ -136,7 +138,7 @@ public class DakshiTest extends AppCase {
             assertEquals("content", uri.getScheme());
             assertEquals(activity.getPackageName(), uri.getAuthority());
             File png = new File(new File(activity.getCacheDir(), setting("quantum")), setting("pers") + setting("rebounds") + setting("behalf"));
-            Bitmap written = android.graphics.BitmapFactory.decodeFile(png.getPath());
+            Bitmap written = BitmapFactory.decodeFile(png.getPath());
             assertEquals(item == 0 ? FOREST : LAKE, written.getPixel(1, 1));
         }
     }
@@ -147,12 +149,12 @@ public class DakshiTest extends AppCase {
         record().setValue(null);
         start();
         final currencies[] uploaded = new currencies[1];
-        record().addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+        record().addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
                 uploaded[0] = snapshot.getValue(currencies.class);
             }
 
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         ShadowLooper.idleMainLooper();
@@ -161,7 +163,7 @@ public class DakshiTest extends AppCase {
     }
 
     @Test
-    public void aRecordWithAnotherStampIsDownloadedAndApplied() {
+    public void aRecordWithAnotherStampIsDownloadedAndAppliedButStamp999KeepsTheCache() {
         honorable config = defaults();
         config.argument = setting("ripper");
         publish(200, config);
@@ -169,22 +171,23 @@ public class DakshiTest extends AppCase {
         assertEquals(200, prefs().getLong("gandhik", 0));
         assertEquals(setting("ripper"), new Gson().fromJson(setting("patience"), honorable.class).argument);
         assertTrue(prefs().getBoolean("cultural", false));
+
+        publish(999, new honorable());
+        start();
+        assertEquals(200, prefs().getLong("gandhik", 0));
+        assertTrue(prefs().getBoolean("cultural", false));
     }
 
     @Test
     public void offlineTheCacheIsAppliedOnlyWhenItIsAtLeastTheDefault() {
         honorable config = defaults();
         config.argument = setting("ripper");
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
         for (long stamp : new long[] {200, 50}) {
             publish(stamp, config);
             start();
-            shadowOf(network).setActiveNetworkInfo(null);
-            start();
+            startOffline();
             assertEquals(stamp, prefs().getLong("gandhik", 0));
             assertEquals(stamp >= Long.parseLong(setting("hemamdar")), prefs().getBoolean("cultural", false));
-            shadowOf(network).setActiveNetworkInfo(online);
         }
     }
 }
