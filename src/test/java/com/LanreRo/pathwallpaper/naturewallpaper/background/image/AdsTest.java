@@ -27,7 +27,7 @@ public class AdsTest extends AppCase {
         config.breaking21 = startUnit == null ? "" : rule + startUnit;
         config.breaking22 = preloadUnit == null ? "" : rule + preloadUnit;
         config.protect = protect;
-        config.encounter = 100;
+        config.encounter = protect;
         publish(200, config);
         return start();
     }
@@ -62,13 +62,19 @@ public class AdsTest extends AppCase {
     }
 
     @Test
-    public void thePreloadedAdIsShownAfterEnoughGalleryViews() {
+    public void preloadedAdsAreShownAfterProtectThenEncounterGalleryViews() {
         dakshi activity = startWith("feeding", 0, null, "gallery-unit", 1);
+        String placement = setting("pals");
         assertTrue(AdManager.isAdReady(activity));
         viewGallery(activity, 7);
-        assertEquals(1, AdManager.getDailyImpressions(activity, setting("pals")));
+        assertEquals(1, AdManager.getDailyImpressions(activity, placement));
         assertEquals(setting("curtains"), setting("puffy"));
         assertFalse(AdManager.isAdReady(activity));
+
+        leaveAndReturn(activity);
+        assertTrue(AdManager.isAdReady(activity));
+        viewGallery(activity, 2);
+        assertEquals(2, AdManager.getDailyImpressions(activity, placement));
     }
 
     /** Load and show at once, preload, ready check, show after gallery views, counters. */
