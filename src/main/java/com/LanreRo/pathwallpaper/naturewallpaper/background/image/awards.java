@@ -5,7 +5,7 @@
  * wires each ImageView to mediation with its own preference key. mediation prefers an activity
  * owned by targetPackage for the market-prefixed URI and otherwise falls back to a web-prefixed
  * URI. After the views are built, the JSON config under "patience" and a chain of AdManager checks
- * decide whether boots is called.
+ * decide whether loadAd is called.
  */
 package com.LanreRo.pathwallpaper.naturewallpaper.background.image;
 
@@ -152,9 +152,9 @@ public class awards extends Activity {
         // AdManager.initPrefs runs with this activity before any other AdManager call in onCreate.
         AdManager.initPrefs(this);
         final indrakanta rules = new indrakanta(remoteConfig.breaking41);
-        // All five nested gates must pass in order: theme and clearance for tracker below
-        // rules.getaways and rules.receive, "dreamy" still below 1, "debugging" true, and biker
-        // true; only then scenarios runs, followed by boots. For example a stored "dreamy" of 1
+        // All five nested gates must pass in order: getDailyImpressions and getDailyClicks for tracker below
+        // rules.getaways and rules.receive, "dreamy" still below 1, "debugging" true, and shouldShowInterstitial
+        // true; only then setAdNetwork runs, followed by loadAd. For example a stored "dreamy" of 1
         // fails 1 < 1 and skips the rest.
         if (AdManager.getDailyImpressions(this, this.tracker) < rules.getaways) {
             if (AdManager.getDailyClicks(this, this.tracker) < rules.receive) {

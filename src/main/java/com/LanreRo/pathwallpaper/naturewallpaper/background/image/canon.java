@@ -3,7 +3,7 @@
  * texts, package names and URI prefixes read from the "harsh" SharedPreferences file. onCreate
  * loads these strings and several persisted counters, then uses the "patience" JSON and AdManager
  * checks to choose between a rating prompt and plain text, whether to collapse to one centred
- * button, and whether boots or located runs. The "dreamy" and "headings" counters are kept both in
+ * button, and whether loadAd or preloadAd runs. The "dreamy" and "headings" counters are kept both in
  * prefs and in fields, and they gate those branches. "puffy" records the package last launched;
  * from the second onResume onward it is compared with allowed values, the activity finishes on a
  * mismatch, and it is always reset to homePackage.
@@ -160,7 +160,7 @@ public class canon extends Activity {
         // whether the primary gate passed.
         boolean isDebugEnabled = true;
 
-        // Because && short-circuits, biker runs only after the four cheaper checks have all held.
+        // Because && short-circuits, shouldShowInterstitial runs only after the four cheaper checks have all held.
         if (AdManager.getDailyImpressions(canon.this, firstPackage) < primaryRules.getaways &&
                 AdManager.getDailyClicks(canon.this, firstPackage) < primaryRules.receive &&
                 prefs.getLong("dreamy", 0) < 1 &&
@@ -171,7 +171,7 @@ public class canon extends Activity {
             isDebugEnabled = false;
         }
 
-        // The rating branch needs a theme result of exactly 0 for checkPackage, a failed primary
+        // The rating branch needs a getDailyImpressions result of exactly 0 for checkPackage, a failed primary
         // gate, "dreamy" below 1 and "headings" below 5; otherwise the prompt text comes from
         // "shelters".
         if (AdManager.getDailyImpressions(canon.this, checkPackage) == 0 &&
@@ -217,7 +217,7 @@ public class canon extends Activity {
         ((TextView) findViewById(R.id.assists)).setText(prefs.getString("bruce", empty));
         ((TextView) findViewById(R.id.smooth)).setText(prefs.getString("boulevard", empty));
 
-        // boots runs only after all texts are set, and only when the primary gate passed.
+        // loadAd runs only after all texts are set, and only when the primary gate passed.
         if (isDebugEnabled) {
             AdManager.setAdNetwork(primaryRules.lynn);
             AdManager.loadAd(primaryRules.yacht, this, primaryRules.bracelets, firstPackage);
@@ -229,7 +229,7 @@ public class canon extends Activity {
             remoteConfig.breaking32 = empty;
         }
         indrakanta secondaryConfig = new indrakanta(remoteConfig.breaking32);
-        // The secondary gate omits biker and ends in located rather than boots, on secondPackage.
+        // The secondary gate omits shouldShowInterstitial and ends in preloadAd rather than loadAd, on secondPackage.
         if (AdManager.getDailyImpressions(canon.this, secondPackage) < secondaryConfig.getaways &&
                 AdManager.getDailyClicks(canon.this, secondPackage) < secondaryConfig.receive &&
                 prefs.getLong("dreamy", 0) < 1 &&
@@ -277,9 +277,9 @@ public class canon extends Activity {
                         AdManager.getDailyClicks(canon.this, secondPackage) < rules.receive &&
                         prefs.getLong("dreamy", 0) < 1 &&
                         prefs.getBoolean("debugging", false)) {
-                    // When sought is true, creepy, scenarios and located run only if
-                    // AdManager.nextPlacement differs from secondPackage; when false, scenarios and located
-                    // run without creepy.
+                    // When isAdReady is true, destroyAds, setAdNetwork and preloadAd run only if
+                    // AdManager.nextPlacement differs from secondPackage; when false, setAdNetwork and preloadAd
+                    // run without destroyAds.
                     if (AdManager.isAdReady(this)) {
                         if (!AdManager.nextPlacement.equals(secondPackage)) {
                             AdManager.destroyAds(this);
@@ -399,8 +399,8 @@ public class canon extends Activity {
                 settings.breaking32 = empty;
             }
             indrakanta rules = new indrakanta(settings.breaking32);
-            // Every failed condition finishes the activity; when all five hold, jung runs if
-            // sought is true, and the activity finishes otherwise.
+            // Every failed condition finishes the activity; when all five hold, showInterstitial runs if
+            // isAdReady is true, and the activity finishes otherwise.
             if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.getaways &&
                     AdManager.getDailyClicks(canon.this, secondPackage) < rules.receive &&
                     prefs.getLong("dreamy", 0) < 1 &&
