@@ -143,7 +143,11 @@ public class awards extends Activity {
         ((TextView) this.findViewById(R.id.ground)).setText(this.prefs.getString("pronounced", this.empty));
         ((RelativeLayout) this.findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
         // Only breaking41 of the parsed honorable object is used on this screen.
-        final honorable remoteConfig = new Gson().fromJson(this.prefs.getString("patience", this.empty), honorable.class);
+        honorable remoteConfig = new Gson().fromJson(this.prefs.getString("patience", this.empty), honorable.class);
+        // With no config stored yet Gson gives null for the empty string; an empty config stands in.
+        if (remoteConfig == null) {
+            remoteConfig = new honorable();
+        }
         // A JSON document without breaking41 leaves the field null; replacing it with "" means the
         // indrakanta constructor never receives null.
         if (remoteConfig.breaking41 == null) {

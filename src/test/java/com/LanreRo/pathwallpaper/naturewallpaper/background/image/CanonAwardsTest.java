@@ -166,6 +166,14 @@ public class CanonAwardsTest extends AppCase {
     }
 
     @Test
+    public void awardsOpensWhileNoConfigIsStored() {
+        start();
+        prefs().edit().remove("patience").commit();
+        awards screen = launch(awards.class, null);
+        assertEquals(setting("holes"), text(screen, R.id.socially));
+    }
+
+    @Test
     public void awardsSharesTheAppLinkAndCloses() {
         awards screen = awardsFromCanon();
         assertTrue(shadowOf(screen).clickMenuItem(R.id.action_share));
