@@ -799,7 +799,8 @@ public class dakshi extends Activity implements
     }
 
     private void single(int item) {
-        Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(snack.get(item)));
+        InputStream raw = getResources().openRawResource(snack.get(item));
+        Bitmap b = BitmapFactory.decodeStream(raw);
         bahumanya = getResources().getStringArray(R.array.tuned)[item];
         // The destination path is concatenated directly onto the Downloads directory, so smokers
         // must start with a separator.
@@ -808,6 +809,7 @@ public class dakshi extends Activity implements
         File new_imagefile = new File(OutputImage);
         InputStream fIn = getResources().openRawResource(getResources().getIdentifier(bahumanya, stimulated, getPackageName()));
         try {
+            raw.close();
             used(fIn, new_imagefile);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -815,9 +817,8 @@ public class dakshi extends Activity implements
     }
 
     /**
-     * The file is opened in append mode, so an existing file with the same name grows rather than
-     * being replaced. Both streams are closed only when the copy ends normally. It then registers
-     * the file with the media store.
+     * An existing file with the same name is replaced. Both streams are closed when the copy ends
+     * or fails. After a complete copy it registers the file with the media store.
      */
     public void used(InputStream in, File dst) throws IOException {
         File parentDir = dst.getParentFile();
@@ -825,18 +826,24 @@ public class dakshi extends Activity implements
             parentDir.mkdirs();
         }
         dst.createNewFile();
-        OutputStream out = new FileOutputStream(dst, true);
+        OutputStream out = new FileOutputStream(dst);
         byte[] buf = new byte[1024];
-        while (true) {
-            int len = in.read(buf);
-            if (len > 0) {
-                out.write(buf, 0, len);
-            } else {
-                in.close();
-                out.close();
-                theatre(dst);
-                return;
+        try {
+            while (true) {
+                int len = in.read(buf);
+                if (len > 0) {
+                    out.write(buf, 0, len);
+                } else {
+                    in.close();
+                    out.close();
+                    theatre(dst);
+                    return;
+                }
             }
+        } catch (IOException e) {
+            in.close();
+            out.close();
+            throw e;
         }
     }
 
@@ -870,8 +877,10 @@ public class dakshi extends Activity implements
     }
 
     private void grade(int item) {
-        Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(snack.get(item)));
+        InputStream raw = getResources().openRawResource(snack.get(item));
+        Bitmap b = BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File new_directory = new File(getCacheDir(), publish);
             new_directory.mkdirs();
             FileOutputStream out = new FileOutputStream(new_directory + smokers + leonardo + surprising + individual);
@@ -974,8 +983,8 @@ public class dakshi extends Activity implements
     }
 
     private void more(int item) {
-        try {
-            setWallpaper(getResources().openRawResource(snack.get(item)));
+        try (InputStream image = getResources().openRawResource(snack.get(item))) {
+            setWallpaper(image);
             setResult(RESULT_OK);
             kamalnayan();
         } catch (IOException e) {

@@ -83,7 +83,7 @@ public class DakshiTest extends AppCase {
 
     @Test
     public void saveAsksForStorageOnceAndCopiesTheImageIntoDownloads() throws Exception {
-        for (int item : new int[] {0, 2}) {
+        for (int item : new int[] {0, 2, 2}) {
             dakshi activity = select(start(), item);
             click(activity, R.id.equation);
             if (item == 0) {
@@ -105,7 +105,6 @@ public class DakshiTest extends AppCase {
             assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
             canon screen = follow(activity, canon.class);
             assertEquals(setting("ramsey") + fileName, ((TextView) screen.findViewById(R.id.smooth)).getText().toString());
-            saved.delete();
         }
     }
 
