@@ -17,10 +17,9 @@ public class indrakanta {
     public indrakanta(String input) {
         String[] parts = input.split(",");
         if (parts.length > 7) {
-            // Only the first three fields are checked as numbers. Fields 3 and 4 are only checked
-            // for being non-empty, and field 5 is not checked at all.
+            // The first six fields must all be numbers.
             if (isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", ""))
-                    && !parts[3].replace(" ", "").equals("") && !parts[4].replace(" ", "").equals("")) {
+                    && isNumeric(parts[3].replace(" ", "")) && isNumeric(parts[4].replace(" ", "")) && isNumeric(parts[5].replace(" ", ""))) {
                 // All spaces are stripped, not just the outer ones. For example, " 1 2" parses as
                 // 12.
                 this.getaways = Long.parseLong(parts[0].replace(" ", ""));

@@ -142,7 +142,7 @@ public class AdsTest extends AppCase {
         indrakanta rule = new indrakanta(" 1 0,2,3,4,0,6, Face Book ,Unit#Id,ignored");
         assertEquals("10 2 3 4 1 6", rule.getaways + " " + rule.receive + " " + rule.bracelets + " " + rule.plone + " " + rule.subramani + " " + rule.bibek);
         assertEquals("facebook Unit#Id", rule.lynn + " " + rule.yacht);
-        for (String broken : new String[] {"1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit", "1,2,3, ,5,6,admob,unit"}) {
+        for (String broken : new String[] {"1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit", "1,2,3, ,5,6,admob,unit", "1,2,3,x,5,6,admob,unit", "1,2,3,4,x,6,admob,unit", "1,2,3,4,5,x,admob,unit"}) {
             indrakanta none = new indrakanta(broken);
             assertEquals(0, none.getaways + none.receive + none.bracelets + none.plone + none.subramani + none.bibek);
             assertEquals("", none.lynn + none.yacht);
