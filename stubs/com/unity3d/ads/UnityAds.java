@@ -1,12 +1,15 @@
 /*
  * Stand-in for Unity Ads (an ad service, not served here; no network). The game serves the
  * placement that was last asked about with isReady: initialize makes it ready and says so to the
- * listener. Showing a ready placement starts and completes it and uses it up; showing any other
- * finishes with ERROR.
+ * listener on the main thread, after the caller's own code, as the service does once it has loaded.
+ * Showing a ready placement starts and completes it and uses it up; showing any other finishes with
+ * ERROR.
  */
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -27,8 +30,11 @@ public class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
         UnityAds.listener = listener;
-        ready.add(asked);
-        listener.onUnityAdsReady(asked);
+        String placementId = asked;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ready.add(placementId);
+            listener.onUnityAdsReady(placementId);
+        });
     }
 
     public static void show(Activity activity, String placementId) {

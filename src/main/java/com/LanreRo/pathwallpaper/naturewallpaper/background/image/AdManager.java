@@ -596,11 +596,7 @@ public class AdManager
             else if(adNetwork.equals(unityNetwork))
             {
                 // Unity Ads --------------------------------------------------
-                unityGameId  = "";
-                // This clears the Unity ids set by loadAd, so a later rewarded show through
-                // showLoadedAd passes an empty placement. Readiness is taken from the preloaded
-                // placement only.
-                unityPlacement = "";
+                // Readiness is taken from the preloaded placement only.
                 return
                         UnityAds.isReady(unityPlacementStatic);
                 // Unity Ads end ----------------------------------------------

@@ -105,6 +105,16 @@ public class AdsTest extends AppCase {
     }
 
     @Test
+    public void unityShowsALoadedAdThatGetsReadyAfterAReadyCheck() {
+        dakshi activity = start();
+        AdManager.setAdNetwork(setting("melt"));
+        AdManager.loadAd("game#late", activity, 0L, "late");
+        AdManager.isAdReady(activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, AdManager.getDailyClicks(activity, "late"));
+    }
+
+    @Test
     public void closingTheScreenReleasesThePreloadedAd() {
         for (String network : new String[] {"feeding", "helicopter"}) {
             dakshi activity = startWith(network, 0, null, "unit", 100);
