@@ -604,7 +604,7 @@ public class AdManager
             else
             {
                 if(prefs.getBoolean("cultural", false))
-                    Toast.makeText(appContext, prefs.getString("gear", defaultValue), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, prefs.getString("gear", defaultValue), Toast.LENGTH_LONG).show();
 
                 return false;
             }
@@ -613,7 +613,7 @@ public class AdManager
         {
             Log.e("subsidy", e.getMessage() + errorSuffix);
             if(prefs.getBoolean("cultural", false))
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
 
             return false;
         }
@@ -858,14 +858,14 @@ public class AdManager
             else
             {
                 if(prefs.getBoolean("cultural", false))
-                    Toast.makeText(appContext, prefs.getString("gear", defaultValue), Toast.LENGTH_LONG).show();
+                    Toast.makeText(toastContext, prefs.getString("gear", defaultValue), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception e)
         {
             Log.e("subsidy", e.getMessage());
             if(prefs.getBoolean("cultural", false))
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }
