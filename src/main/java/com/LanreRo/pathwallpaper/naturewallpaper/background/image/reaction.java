@@ -18,6 +18,7 @@ public class reaction extends Activity {
     SharedPreferences preferences;
     String message;
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class reaction extends Activity {
         if (this.durationMillis > 0) {
             // The tick interval equals the whole duration, so onTick adds nothing and onFinish
             // fires once after durationMillis.
-            CountDownTimer timer = new CountDownTimer(this.durationMillis, this.durationMillis) {
+            timer = new CountDownTimer(this.durationMillis, this.durationMillis) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -82,6 +83,10 @@ public class reaction extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A closed or rotated screen's countdown ends with it; a recreated screen starts its own.
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
