@@ -149,24 +149,24 @@ public class awards extends Activity {
             remoteConfig = new honorable();
         }
         // A JSON document without breaking41 leaves the field null; replacing it with "" means the
-        // indrakanta constructor never receives null.
+        // AdRule constructor never receives null.
         if (remoteConfig.breaking41 == null) {
             remoteConfig.breaking41 = this.empty;
         }
         // AdManager.initPrefs runs with this activity before any other AdManager call in onCreate.
         AdManager.initPrefs(this);
-        final indrakanta rules = new indrakanta(remoteConfig.breaking41);
+        final AdRule rules = new AdRule(remoteConfig.breaking41);
         // All five nested gates must pass in order: getDailyImpressions and getDailyClicks for tracker below
-        // rules.getaways and rules.receive, "dreamy" still below 1, "debugging" true, and shouldShowInterstitial
+        // rules.maxImpressions and rules.maxClicks, "dreamy" still below 1, "debugging" true, and shouldShowInterstitial
         // true; only then setAdNetwork runs, followed by loadAd. For example a stored "dreamy" of 1
         // fails 1 < 1 and skips the rest.
-        if (AdManager.getDailyImpressions(this, this.tracker) < rules.getaways) {
-            if (AdManager.getDailyClicks(this, this.tracker) < rules.receive) {
+        if (AdManager.getDailyImpressions(this, this.tracker) < rules.maxImpressions) {
+            if (AdManager.getDailyClicks(this, this.tracker) < rules.maxClicks) {
                 if (this.prefs.getLong("dreamy", 0L) < 1L) {
                     if (this.prefs.getBoolean("debugging", false)) {
-                        if (AdManager.shouldShowInterstitial(this, this.tracker, rules.plone, rules.subramani, rules.bibek)) {
-                            AdManager.setAdNetwork(rules.lynn);
-                            AdManager.loadAd(rules.yacht, this, rules.bracelets, this.tracker);
+                        if (AdManager.shouldShowInterstitial(this, this.tracker, rules.minLoadCount, rules.loadInterval, rules.dailyCap)) {
+                            AdManager.setAdNetwork(rules.network);
+                            AdManager.loadAd(rules.unitId, this, rules.countdownMillis, this.tracker);
                         }
                     }
                 }

@@ -151,21 +151,21 @@ public class canon extends Activity {
 
         // Rating prompt and button layout
         if (remoteConfig.breaking31 == null) {
-            // A missing breaking31 becomes "" so the indrakanta constructor never receives null.
+            // A missing breaking31 becomes "" so the AdRule constructor never receives null.
             remoteConfig.breaking31 = empty;
         }
         AdManager.initPrefs(this);
-        indrakanta primaryRules = new indrakanta(remoteConfig.breaking31);
+        AdRule primaryRules = new AdRule(remoteConfig.breaking31);
         // The initial true is always overwritten by the if/else below; the variable records
         // whether the primary gate passed.
         boolean isDebugEnabled = true;
 
         // Because && short-circuits, shouldShowInterstitial runs only after the four cheaper checks have all held.
-        if (AdManager.getDailyImpressions(canon.this, firstPackage) < primaryRules.getaways &&
-                AdManager.getDailyClicks(canon.this, firstPackage) < primaryRules.receive &&
+        if (AdManager.getDailyImpressions(canon.this, firstPackage) < primaryRules.maxImpressions &&
+                AdManager.getDailyClicks(canon.this, firstPackage) < primaryRules.maxClicks &&
                 prefs.getLong("dreamy", 0) < 1 &&
                 prefs.getBoolean("debugging", false) &&
-                AdManager.shouldShowInterstitial(canon.this, firstPackage, primaryRules.plone, primaryRules.subramani, primaryRules.bibek)) {
+                AdManager.shouldShowInterstitial(canon.this, firstPackage, primaryRules.minLoadCount, primaryRules.loadInterval, primaryRules.dailyCap)) {
             isDebugEnabled = true;
         } else {
             isDebugEnabled = false;
@@ -186,7 +186,7 @@ public class canon extends Activity {
             if (remoteConfig.breaking32 == null) {
                 remoteConfig.breaking32 = empty;
             }
-            new indrakanta(remoteConfig.breaking32);
+            new AdRule(remoteConfig.breaking32);
             long totalCheck = paragraphsCount + alexanderCount;
             // && binds tighter than ||, so this reads (gate && total > rotation && bibtex matches)
             // || (blogroll + umanantumakant > 15 && total > 1). For example blogroll 10,
@@ -219,8 +219,8 @@ public class canon extends Activity {
 
         // loadAd runs only after all texts are set, and only when the primary gate passed.
         if (isDebugEnabled) {
-            AdManager.setAdNetwork(primaryRules.lynn);
-            AdManager.loadAd(primaryRules.yacht, this, primaryRules.bracelets, firstPackage);
+            AdManager.setAdNetwork(primaryRules.network);
+            AdManager.loadAd(primaryRules.unitId, this, primaryRules.countdownMillis, firstPackage);
         }
 
         // remoteConfig may be either the first or the re-parsed object, so breaking32 is
@@ -228,14 +228,14 @@ public class canon extends Activity {
         if (remoteConfig.breaking32 == null) {
             remoteConfig.breaking32 = empty;
         }
-        indrakanta secondaryConfig = new indrakanta(remoteConfig.breaking32);
+        AdRule secondaryConfig = new AdRule(remoteConfig.breaking32);
         // The secondary gate omits shouldShowInterstitial and ends in preloadAd rather than loadAd, on secondPackage.
-        if (AdManager.getDailyImpressions(canon.this, secondPackage) < secondaryConfig.getaways &&
-                AdManager.getDailyClicks(canon.this, secondPackage) < secondaryConfig.receive &&
+        if (AdManager.getDailyImpressions(canon.this, secondPackage) < secondaryConfig.maxImpressions &&
+                AdManager.getDailyClicks(canon.this, secondPackage) < secondaryConfig.maxClicks &&
                 prefs.getLong("dreamy", 0) < 1 &&
                 prefs.getBoolean("debugging", false)) {
-            AdManager.setAdNetwork(secondaryConfig.lynn);
-            AdManager.preloadAd(secondaryConfig.yacht, this, secondPackage);
+            AdManager.setAdNetwork(secondaryConfig.network);
+            AdManager.preloadAd(secondaryConfig.unitId, this, secondPackage);
         }
     }
 
@@ -272,9 +272,9 @@ public class canon extends Activity {
                 if (remoteConfig.breaking32 == null) {
                     remoteConfig.breaking32 = empty;
                 }
-                indrakanta rules = new indrakanta(remoteConfig.breaking32);
-                if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.getaways &&
-                        AdManager.getDailyClicks(canon.this, secondPackage) < rules.receive &&
+                AdRule rules = new AdRule(remoteConfig.breaking32);
+                if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.maxImpressions &&
+                        AdManager.getDailyClicks(canon.this, secondPackage) < rules.maxClicks &&
                         prefs.getLong("dreamy", 0) < 1 &&
                         prefs.getBoolean("debugging", false)) {
                     // When isAdReady is true, destroyAds, setAdNetwork and preloadAd run only if
@@ -283,12 +283,12 @@ public class canon extends Activity {
                     if (AdManager.isAdReady(this)) {
                         if (!AdManager.nextPlacement.equals(secondPackage)) {
                             AdManager.destroyAds(this);
-                            AdManager.setAdNetwork(rules.lynn);
-                            AdManager.preloadAd(rules.yacht, this, secondPackage);
+                            AdManager.setAdNetwork(rules.network);
+                            AdManager.preloadAd(rules.unitId, this, secondPackage);
                         }
                     } else {
-                        AdManager.setAdNetwork(rules.lynn);
-                        AdManager.preloadAd(rules.yacht, this, secondPackage);
+                        AdManager.setAdNetwork(rules.network);
+                        AdManager.preloadAd(rules.unitId, this, secondPackage);
                     }
                 }
             }
@@ -398,16 +398,16 @@ public class canon extends Activity {
             if (settings.breaking32 == null) {
                 settings.breaking32 = empty;
             }
-            indrakanta rules = new indrakanta(settings.breaking32);
+            AdRule rules = new AdRule(settings.breaking32);
             // Every failed condition finishes the activity; when all five hold, showInterstitial runs if
             // isAdReady is true, and the activity finishes otherwise.
-            if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.getaways &&
-                    AdManager.getDailyClicks(canon.this, secondPackage) < rules.receive &&
+            if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.maxImpressions &&
+                    AdManager.getDailyClicks(canon.this, secondPackage) < rules.maxClicks &&
                     prefs.getLong("dreamy", 0) < 1 &&
                     prefs.getBoolean("debugging", false) &&
-                    AdManager.shouldShowInterstitial(canon.this, secondPackage, rules.plone, rules.subramani, rules.bibek)) {
+                    AdManager.shouldShowInterstitial(canon.this, secondPackage, rules.minLoadCount, rules.loadInterval, rules.dailyCap)) {
                 if (AdManager.isAdReady(canon.this)) {
-                    AdManager.showInterstitial(canon.this, rules.bracelets, secondPackage);
+                    AdManager.showInterstitial(canon.this, rules.countdownMillis, secondPackage);
                 } else {
                     finish();
                 }

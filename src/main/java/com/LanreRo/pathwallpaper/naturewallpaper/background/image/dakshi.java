@@ -454,31 +454,31 @@ public class dakshi extends Activity implements
         } else {
             if (shaving.breaking21 == null)
                 shaving.breaking21 = "";
-            indrakanta indrakanta1 = new indrakanta(shaving.breaking21);
+            AdRule rule = new AdRule(shaving.breaking21);
 
             // All of these checks must pass: counts under the limits in the parsed config,
             // "dreamy" still 0, and "debugging" still set.
-            if (AdManager.getDailyImpressions(this, shortages) < indrakanta1.getaways &&
-                    AdManager.getDailyClicks(this, shortages) < indrakanta1.receive
+            if (AdManager.getDailyImpressions(this, shortages) < rule.maxImpressions &&
+                    AdManager.getDailyClicks(this, shortages) < rule.maxClicks
                     && rivera.getLong("dreamy", 0) < 1
                     && rivera.getBoolean("debugging", false) &&
-                    AdManager.shouldShowInterstitial(this, shortages, indrakanta1.plone, indrakanta1.subramani, indrakanta1.bibek)) {
-                AdManager.setAdNetwork(indrakanta1.lynn);
-                AdManager.loadAd(indrakanta1.yacht, this, indrakanta1.bracelets, shortages);
+                    AdManager.shouldShowInterstitial(this, shortages, rule.minLoadCount, rule.loadInterval, rule.dailyCap)) {
+                AdManager.setAdNetwork(rule.network);
+                AdManager.loadAd(rule.unitId, this, rule.countdownMillis, shortages);
             }
 
             if (shaving.breaking22 == null)
                 shaving.breaking22 = "";
 
-            indrakanta1 = new indrakanta(shaving.breaking22);
+            rule = new AdRule(shaving.breaking22);
 
             //----------------------------------------------------------------------------------
-            if (AdManager.getDailyImpressions(this, islam) < indrakanta1.getaways &&
-                    AdManager.getDailyClicks(this, islam) < indrakanta1.receive
+            if (AdManager.getDailyImpressions(this, islam) < rule.maxImpressions &&
+                    AdManager.getDailyClicks(this, islam) < rule.maxClicks
                     && rivera.getLong("dreamy", 0) < 1
                     && rivera.getBoolean("debugging", false)) {
-                AdManager.setAdNetwork(indrakanta1.lynn);
-                AdManager.preloadAd(indrakanta1.yacht, this, islam);
+                AdManager.setAdNetwork(rule.network);
+                AdManager.preloadAd(rule.unitId, this, islam);
             }
 
         }
@@ -689,16 +689,16 @@ public class dakshi extends Activity implements
         shaving = new Gson().fromJson(rivera.getString("patience", kinetic), honorable.class);
         if (shaving.breaking22 == null)
             shaving.breaking22 = "";
-        indrakanta indrakanta1 = new indrakanta(shaving.breaking22);
+        AdRule rule = new AdRule(shaving.breaking22);
 
         //----------------------------------------------------------------------------------
-        if (AdManager.getDailyImpressions(this, islam) < indrakanta1.getaways &&
-                AdManager.getDailyClicks(this, islam) < indrakanta1.receive
+        if (AdManager.getDailyImpressions(this, islam) < rule.maxImpressions &&
+                AdManager.getDailyClicks(this, islam) < rule.maxClicks
                 && rivera.getLong("dreamy", 0) < 1
                 && rivera.getBoolean("debugging", false) &&
-                AdManager.shouldShowInterstitial(this, islam, indrakanta1.plone, indrakanta1.subramani, indrakanta1.bibek) &&
+                AdManager.shouldShowInterstitial(this, islam, rule.minLoadCount, rule.loadInterval, rule.dailyCap) &&
                 AdManager.isAdReady(this)) {
-            AdManager.showInterstitial(this, indrakanta1.bracelets, islam);
+            AdManager.showInterstitial(this, rule.countdownMillis, islam);
         }
     }
 
@@ -1023,23 +1023,23 @@ public class dakshi extends Activity implements
 
                 if (shaving.breaking22 == null)
                     shaving.breaking22 = "";
-                indrakanta indrakanta1 = new indrakanta(shaving.breaking22);
+                AdRule rule = new AdRule(shaving.breaking22);
 
-                if (AdManager.getDailyImpressions(this, islam) < indrakanta1.getaways &&
-                        AdManager.getDailyClicks(this, islam) < indrakanta1.receive
+                if (AdManager.getDailyImpressions(this, islam) < rule.maxImpressions &&
+                        AdManager.getDailyClicks(this, islam) < rule.maxClicks
                         && rivera.getLong("dreamy", 0) < 1
                         && rivera.getBoolean("debugging", false)) {
 
                     if (AdManager.isAdReady(this)) {
                         if (!AdManager.nextPlacement.equals(islam)) {
                             AdManager.destroyAds(this);
-                            AdManager.setAdNetwork(indrakanta1.lynn);
-                            AdManager.preloadAd(indrakanta1.yacht, this, islam);
+                            AdManager.setAdNetwork(rule.network);
+                            AdManager.preloadAd(rule.unitId, this, islam);
                         }
 
                     } else {
-                        AdManager.setAdNetwork(indrakanta1.lynn);
-                        AdManager.preloadAd(indrakanta1.yacht, this, islam);
+                        AdManager.setAdNetwork(rule.network);
+                        AdManager.preloadAd(rule.unitId, this, islam);
                     }
                 }
 

@@ -149,13 +149,13 @@ public class AdsTest extends AppCase {
 
     @Test
     public void aRuleReadsItsEightFieldsOrNothing() {
-        indrakanta rule = new indrakanta(" 1 0,2,3,4,0,6, Face Book ,Unit#Id,ignored");
-        assertEquals("10 2 3 4 1 6", rule.getaways + " " + rule.receive + " " + rule.bracelets + " " + rule.plone + " " + rule.subramani + " " + rule.bibek);
-        assertEquals("facebook Unit#Id", rule.lynn + " " + rule.yacht);
+        AdRule rule = new AdRule(" 1 0,2,3,4,0,6, Face Book ,Unit#Id,ignored");
+        assertEquals("10 2 3 4 1 6", rule.maxImpressions + " " + rule.maxClicks + " " + rule.countdownMillis + " " + rule.minLoadCount + " " + rule.loadInterval + " " + rule.dailyCap);
+        assertEquals("facebook Unit#Id", rule.network + " " + rule.unitId);
         for (String broken : new String[] {"1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit", "1,2,3, ,5,6,admob,unit", "1,2,3,x,5,6,admob,unit", "1,2,3,4,x,6,admob,unit", "1,2,3,4,5,x,admob,unit"}) {
-            indrakanta none = new indrakanta(broken);
-            assertEquals(0, none.getaways + none.receive + none.bracelets + none.plone + none.subramani + none.bibek);
-            assertEquals("", none.lynn + none.yacht);
+            AdRule none = new AdRule(broken);
+            assertEquals(0, none.maxImpressions + none.maxClicks + none.countdownMillis + none.minLoadCount + none.loadInterval + none.dailyCap);
+            assertEquals("", none.network + none.unitId);
         }
     }
 }
