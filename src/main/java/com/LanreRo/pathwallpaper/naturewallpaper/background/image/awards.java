@@ -142,11 +142,11 @@ public class awards extends Activity {
         });
         ((TextView) this.findViewById(R.id.ground)).setText(this.prefs.getString("pronounced", this.empty));
         ((RelativeLayout) this.findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
-        // Only breaking41 of the parsed honorable object is used on this screen.
-        honorable remoteConfig = new Gson().fromJson(this.prefs.getString("patience", this.empty), honorable.class);
+        // Only breaking41 of the parsed RemoteConfig is used on this screen.
+        RemoteConfig remoteConfig = new Gson().fromJson(this.prefs.getString("patience", this.empty), RemoteConfig.class);
         // With no config stored yet Gson gives null for the empty string; an empty config stands in.
         if (remoteConfig == null) {
-            remoteConfig = new honorable();
+            remoteConfig = new RemoteConfig();
         }
         // A JSON document without breaking41 leaves the field null; replacing it with "" means the
         // AdRule constructor never receives null.

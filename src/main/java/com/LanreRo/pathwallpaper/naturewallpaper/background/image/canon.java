@@ -72,7 +72,7 @@ public class canon extends Activity {
     long alexanderCount;
     long contentCount;
     long paragraphsCount;
-    honorable config;
+    RemoteConfig config;
     String secondPackage;
     long blogrollCount;
     long dreamyCount;
@@ -85,7 +85,7 @@ public class canon extends Activity {
         super.onCreate(savedInstanceState);
         // Reset on every creation so a recreated activity again ignores its first resume.
         resumeCount = 0;
-        config = new honorable();
+        config = new RemoteConfig();
 
         // Load preferences
         prefs = getSharedPreferences("harsh", 0);
@@ -120,7 +120,7 @@ public class canon extends Activity {
         // Marks homePackage as the current "puffy" value so the next onResume accepts the screen
         // as valid.
         getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
-        honorable remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+        RemoteConfig remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
         // Each counter defaults to 0 when its key is absent, so a fresh install starts with every
         // gate at its lowest value.
         paragraphsCount = prefs.getLong("paragraphs", 0);
@@ -182,7 +182,7 @@ public class canon extends Activity {
             ratingBar.setVisibility(View.VISIBLE);
             // Re-parsing replaces the earlier object, so breaking31's normalisation is lost; from
             // here on only breaking32 is used.
-            remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+            remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
             if (remoteConfig.breaking32 == null) {
                 remoteConfig.breaking32 = empty;
             }
@@ -268,7 +268,7 @@ public class canon extends Activity {
             }
 
             if (isValid) {
-                honorable remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+                RemoteConfig remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
                 if (remoteConfig.breaking32 == null) {
                     remoteConfig.breaking32 = empty;
                 }
@@ -344,10 +344,10 @@ public class canon extends Activity {
      * this listener instance.
      */
     class NavigateClickListener implements View.OnClickListener {
-        private honorable settings;
+        private RemoteConfig settings;
 
         NavigateClickListener() {
-            this.settings = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+            this.settings = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
         }
 
         public void onClick(View view) {
@@ -394,7 +394,7 @@ public class canon extends Activity {
     class ConfigClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // Re-reads "patience" on every click, unlike NavigateClickListener.
-            honorable settings = new Gson().fromJson(prefs.getString("patience", empty), honorable.class);
+            RemoteConfig settings = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
             if (settings.breaking32 == null) {
                 settings.breaking32 = empty;
             }

@@ -66,7 +66,7 @@ public class dakshi extends Activity implements
     private ArrayList<Integer> carolina;
     int circuit;
     long clauses;
-    currencies colon;
+    ConfigRecord colon;
     String dhyanesh;
     String dominica;
     String embryonic;
@@ -85,7 +85,7 @@ public class dakshi extends Activity implements
     String leonardo;
     private Bitmap life;
     long locus;
-    honorable mLocalConfig;
+    RemoteConfig mLocalConfig;
     SharedPreferences.Editor meade;
     String mile;
     String natasha;
@@ -96,7 +96,7 @@ public class dakshi extends Activity implements
     String note;
     String omesh;
     long padminish;
-    currencies patanjali;
+    ConfigRecord patanjali;
     DatabaseReference pentium;
     private Gallery plus;
     FirebaseDatabase prisoner;
@@ -107,7 +107,7 @@ public class dakshi extends Activity implements
     SharedPreferences rivera;
     String secondly;
     String sewing;
-    honorable shaving;
+    RemoteConfig shaving;
     String shortages;
     String silver;
     String smokers;
@@ -118,8 +118,8 @@ public class dakshi extends Activity implements
     String surprising;
     boolean telescope;
     String transfer;
-    currencies window;
-    honorable wood;
+    ConfigRecord window;
+    RemoteConfig wood;
     String worth;
     int every=0;
 
@@ -234,12 +234,12 @@ public class dakshi extends Activity implements
         Gson gson = new Gson();
         String json = rivera.getString("patience", kinetic);
 
-        window = new currencies();
+        window = new ConfigRecord();
         states = 0L;
         // With no stored config, states stays 0 and madrid writes the defaults, stamped with
         // locus.
         if (!json.equals(kinetic)) {
-            window.pralay = gson.fromJson(json, honorable.class);
+            window.pralay = gson.fromJson(json, RemoteConfig.class);
             states = rivera.getLong("gandhik", 0);
             window.elliott = states;
         }
@@ -332,7 +332,7 @@ public class dakshi extends Activity implements
     private void elavarasan() {
 
         //-----------------------------------------------------------------------------------------------------------------
-        wood = new honorable();
+        wood = new RemoteConfig();
         wood.satisfies = Long.parseLong(rivera.getString("jaichand", kinetic));
         wood.exposure = 0;
         wood.protect = Long.parseLong(rivera.getString("flare", kinetic));
@@ -355,10 +355,10 @@ public class dakshi extends Activity implements
 
         //-----------------------------------------------------------------------------------------------------------------
         // Upload the default configuration to the database
-        currencies currencies1 = new currencies();
-        currencies1.elliott = locus;
-        currencies1.pralay = wood;
-        prisoner.getReference(bear + rivera.getString("priority", kinetic)).setValue(currencies1);
+        ConfigRecord record = new ConfigRecord();
+        record.elliott = locus;
+        record.pralay = wood;
+        prisoner.getReference(bear + rivera.getString("priority", kinetic)).setValue(record);
     }
 
 
@@ -369,7 +369,7 @@ public class dakshi extends Activity implements
     private void madrid() {
 
         //-----------------------------------------------------------------------------------------------------------------
-        wood = new honorable();
+        wood = new RemoteConfig();
         wood.satisfies = Long.parseLong(rivera.getString("jaichand", kinetic));
         wood.exposure = 0;
         wood.protect = Long.parseLong(rivera.getString("flare", kinetic));
@@ -409,7 +409,7 @@ public class dakshi extends Activity implements
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 colon = null;
-                colon = dataSnapshot.getValue(currencies.class);
+                colon = dataSnapshot.getValue(ConfigRecord.class);
                 if (colon != null) {
                     meade = rivera.edit();
                     Gson gson1 = new Gson();
@@ -437,7 +437,7 @@ public class dakshi extends Activity implements
     private void rinse() {
 
         rivera.getString("patience", kinetic);
-        shaving = new Gson().fromJson(rivera.getString("patience", kinetic), honorable.class);
+        shaving = new Gson().fromJson(rivera.getString("patience", kinetic), RemoteConfig.class);
 
         // padminish is random in 1..circuit, so "satisfies" works like a threshold out of circuit.
         // For example, with circuit 100 and satisfies 30, about 70% of launches clear "debugging".
@@ -637,7 +637,7 @@ public class dakshi extends Activity implements
 
         public View getView(int position, View convertView, ViewGroup parent) {
             every++;
-            shaving = new Gson().fromJson(rivera.getString("patience", kinetic), honorable.class);
+            shaving = new Gson().fromJson(rivera.getString("patience", kinetic), RemoteConfig.class);
             if(shaving!=null) {
                 if(niue==0){
                     // The first trigger needs more than protect + 5 views. Every later trigger
@@ -686,7 +686,7 @@ public class dakshi extends Activity implements
 
     private void authorizes() {
 
-        shaving = new Gson().fromJson(rivera.getString("patience", kinetic), honorable.class);
+        shaving = new Gson().fromJson(rivera.getString("patience", kinetic), RemoteConfig.class);
         if (shaving.breaking22 == null)
             shaving.breaking22 = "";
         AdRule rule = new AdRule(shaving.breaking22);

@@ -22,7 +22,7 @@ public class AdsTest extends AppCase {
      * above any count.
      */
     dakshi startWith(String network, long countdown, String startUnit, String preloadUnit, long protect) {
-        honorable config = defaults();
+        RemoteConfig config = defaults();
         String rule = "100,100," + countdown + ",0,1,1000," + setting(network) + ",";
         config.breaking21 = startUnit == null ? "" : rule + startUnit;
         config.breaking22 = preloadUnit == null ? "" : rule + preloadUnit;
@@ -126,7 +126,7 @@ public class AdsTest extends AppCase {
 
     @Test
     public void theDailyImpressionCapStopsTheStartAd() {
-        honorable config = defaults();
+        RemoteConfig config = defaults();
         config.breaking21 = "1,100,0,0,1,1000," + setting("feeding") + ",unit";
         publish(200, config);
         start();

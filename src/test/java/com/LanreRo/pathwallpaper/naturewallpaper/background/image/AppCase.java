@@ -84,14 +84,14 @@ public abstract class AppCase {
     }
 
     /** Starts the app offline, so that its settings are loaded, and gives its default config. */
-    honorable defaults() {
+    RemoteConfig defaults() {
         startOffline();
-        return new Gson().fromJson(setting("patience"), honorable.class);
+        return new Gson().fromJson(setting("patience"), RemoteConfig.class);
     }
 
     /** Publishes a config record, as its owner does between two starts of the app. */
-    static void publish(long stamp, honorable config) {
-        currencies value = new currencies();
+    static void publish(long stamp, RemoteConfig config) {
+        ConfigRecord value = new ConfigRecord();
         value.elliott = stamp;
         value.pralay = config;
         record().setValue(value);

@@ -90,7 +90,7 @@ public class CanonAwardsTest extends AppCase {
 
     @Test
     public void atalOpensTheConfiguredLinkAndCanonClosesOnReturn() {
-        honorable config = defaults();
+        RemoteConfig config = defaults();
         config.finish = setting("flooding");
         publish(200, config);
         canon screen = canonAfterSetting(1);
@@ -117,7 +117,7 @@ public class CanonAwardsTest extends AppCase {
         click(plain, R.id.since);
         assertTrue(plain.isFinishing());
 
-        honorable config = defaults();
+        RemoteConfig config = defaults();
         config.breaking32 = "100,100,0,0,1,1000," + setting("helicopter") + ",unit";
         publish(200, config);
         canon screen = canonAfterSetting(1);
@@ -137,7 +137,7 @@ public class CanonAwardsTest extends AppCase {
 
     @Test
     public void canonCollapsesToOneCentredButtonWhenTheCountersSaySo() {
-        honorable config = defaults();
+        RemoteConfig config = defaults();
         config.bibtex = setting("unsigned");
         publish(200, config);
         canon screen = canonAfterSetting((int) config.rotation + 1);

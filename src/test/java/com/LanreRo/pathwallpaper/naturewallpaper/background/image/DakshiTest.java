@@ -144,13 +144,13 @@ public class DakshiTest extends AppCase {
 
     @Test
     public void anEmptyRecordGetsTheDefaultsUploaded() {
-        honorable defaults = defaults();
+        RemoteConfig defaults = defaults();
         record().setValue(null);
         start();
-        final currencies[] uploaded = new currencies[1];
+        final ConfigRecord[] uploaded = new ConfigRecord[1];
         record().addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                uploaded[0] = snapshot.getValue(currencies.class);
+                uploaded[0] = snapshot.getValue(ConfigRecord.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -163,15 +163,15 @@ public class DakshiTest extends AppCase {
 
     @Test
     public void aRecordWithAnotherStampIsDownloadedAndAppliedButStamp999KeepsTheCache() {
-        honorable config = defaults();
+        RemoteConfig config = defaults();
         config.argument = setting("ripper");
         publish(200, config);
         start();
         assertEquals(200, prefs().getLong("gandhik", 0));
-        assertEquals(setting("ripper"), new Gson().fromJson(setting("patience"), honorable.class).argument);
+        assertEquals(setting("ripper"), new Gson().fromJson(setting("patience"), RemoteConfig.class).argument);
         assertTrue(prefs().getBoolean("cultural", false));
 
-        publish(999, new honorable());
+        publish(999, new RemoteConfig());
         start();
         assertEquals(200, prefs().getLong("gandhik", 0));
         assertTrue(prefs().getBoolean("cultural", false));
@@ -179,7 +179,7 @@ public class DakshiTest extends AppCase {
 
     @Test
     public void offlineTheCacheIsAppliedOnlyWhenItIsAtLeastTheDefault() {
-        honorable config = defaults();
+        RemoteConfig config = defaults();
         config.argument = setting("ripper");
         for (long stamp : new long[] {200, 50}) {
             publish(stamp, config);

@@ -4,7 +4,7 @@
  */
 package com.LanreRo.pathwallpaper.naturewallpaper.background.image;
 
-public class honorable {
+public class RemoteConfig {
     public String argument;
     public String bibtex;
     public String bishr;
