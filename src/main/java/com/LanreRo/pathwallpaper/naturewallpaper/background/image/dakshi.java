@@ -55,127 +55,127 @@ import java.util.Random;
 public class dakshi extends Activity implements
         AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    String abhay;
-    String ajmal;
-    String anuha;
-    String arin;
-    String bahumanya;
-    String bear;
-    int belkin;
+    String curtainsValue;
+    String sartajValue;
+    String multipleValue;
+    String numberDefault;
+    String savedImageName;
+    String recordPathPrefix;
+    int permissionRequestCode;
     boolean canberra;
-    private ArrayList<Integer> carolina;
-    int circuit;
-    long clauses;
-    ConfigRecord colon;
-    String dhyanesh;
-    String dominica;
-    String embryonic;
+    private ArrayList<Integer> thumbnailIds;
+    int randomRange;
+    long resumeCount;
+    ConfigRecord downloadedRecord;
+    String potentValue;
+    String alexandriaValue;
+    String bukkaPlacement;
     String ended;
-    String fadi;
-    boolean faire;
-    String fargo;
-    String flags;
-    String flowers;
-    String inbound;
-    String individual;
-    private BitmapLoadTask infect;
-    private ImageView initiative;
-    String islam;
-    String kinetic;
-    String leonardo;
-    private Bitmap life;
-    long locus;
+    String equalsValue;
+    boolean databaseAnswered;
+    String shareTitle;
+    String latelyValue;
+    String pharmacistValue;
+    String mimeTypeColumn;
+    String behalfValue;
+    private BitmapLoadTask loadTask;
+    private ImageView largeImage;
+    String galleryPlacement;
+    String empty;
+    String persValue;
+    private Bitmap largeBitmap;
+    long defaultStamp;
     RemoteConfig mLocalConfig;
-    SharedPreferences.Editor meade;
-    String mile;
-    String natasha;
-    Long nations;
-    long newborn;
-    String nineteenth;
-    long niue;
-    String note;
-    String omesh;
-    long padminish;
+    SharedPreferences.Editor editor;
+    String singerValue;
+    String homePackage;
+    Long remoteStamp;
+    long marvelousValue;
+    String debugArgument;
+    long galleryAdCount;
+    String awardsPlacement;
+    String canonFirstPlacement;
+    long randomDraw;
     ConfigRecord patanjali;
-    DatabaseReference pentium;
-    private Gallery plus;
-    FirebaseDatabase prisoner;
-    String publish;
-    String raises;
-    int reactions;
-    String responds;
-    SharedPreferences rivera;
-    String secondly;
-    String sewing;
-    RemoteConfig shaving;
-    String shortages;
-    String silver;
-    String smokers;
-    private ArrayList<Integer> snack;
-    Long states;
-    String stimulated;
-    String suburban;
-    String surprising;
+    DatabaseReference stampReference;
+    private Gallery gallery;
+    FirebaseDatabase database;
+    String shareFolder;
+    String expectedBibtex;
+    int pendingAction;
+    String deservedValue;
+    SharedPreferences prefs;
+    String dischargePlacement;
+    String canonSecondPlacement;
+    RemoteConfig config;
+    String startPlacement;
+    String defaultArgument;
+    String pathSeparator;
+    private ArrayList<Integer> imageIds;
+    Long localStamp;
+    String resourceType;
+    String practicingPlacement;
+    String reboundsValue;
     boolean telescope;
-    String transfer;
-    ConfigRecord window;
-    RemoteConfig wood;
-    String worth;
-    int every=0;
+    String micheleValue;
+    ConfigRecord cachedRecord;
+    RemoteConfig defaultConfig;
+    String timeColumn;
+    int viewCount=0;
 
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        clauses = 0;
-        niue = 0;
-        rivera = getSharedPreferences("harsh", MODE_PRIVATE);
-        meade = rivera.edit();
+        resumeCount = 0;
+        galleryAdCount = 0;
+        prefs = getSharedPreferences("harsh", MODE_PRIVATE);
+        editor = prefs.edit();
 
         //Decoding the strings
         footprint();
 
         //Basic Settings
-        kinetic = "";
-        arin = rivera.getString("elephants", kinetic);
-        responds = rivera.getString("deserved", kinetic);
-        flags = rivera.getString("lately", kinetic);
-        suburban = rivera.getString("practicing", kinetic);
-        embryonic = rivera.getString("bukka", kinetic);
-        dominica = rivera.getString("alexandria", kinetic);
-        shortages = rivera.getString("nightclub", kinetic);
-        islam = rivera.getString("pals", kinetic);
-        natasha = rivera.getString("loosely", kinetic);
-        omesh = rivera.getString("grouped", kinetic);
-        sewing = rivera.getString("luton", kinetic);
-        fadi = rivera.getString("equals", kinetic);
-        note = rivera.getString("jalal", kinetic);
-        secondly = rivera.getString("discharge", kinetic);
-        bear = rivera.getString("pegasus", kinetic);
-        abhay = rivera.getString("curtains", kinetic);
-        dhyanesh = rivera.getString("potent", kinetic);
-        nineteenth = rivera.getString("ripper", kinetic);
-        silver = rivera.getString("tion", kinetic);
-        mile = rivera.getString("singer", kinetic);
-        leonardo = rivera.getString("pers", kinetic);
-        publish = rivera.getString("quantum", kinetic);
-        surprising = rivera.getString("rebounds", kinetic);
-        transfer = rivera.getString("michele", kinetic);
-        ajmal = rivera.getString("sartaj", kinetic);
-        smokers = rivera.getString("oliver", kinetic);
-        individual = rivera.getString("behalf", kinetic);
-        flowers = rivera.getString("pharmacist", kinetic);
-        anuha = rivera.getString("multiple", kinetic);
-        worth = rivera.getString("ritvik", kinetic);
-        inbound = rivera.getString("rushed", kinetic);
-        responds = rivera.getString("deserved", kinetic);
-        raises = rivera.getString("unsigned", kinetic);
-        stimulated = rivera.getString("soar", kinetic);
-        fargo = rivera.getString("drew", kinetic);
+        empty = "";
+        numberDefault = prefs.getString("elephants", empty);
+        deservedValue = prefs.getString("deserved", empty);
+        latelyValue = prefs.getString("lately", empty);
+        practicingPlacement = prefs.getString("practicing", empty);
+        bukkaPlacement = prefs.getString("bukka", empty);
+        alexandriaValue = prefs.getString("alexandria", empty);
+        startPlacement = prefs.getString("nightclub", empty);
+        galleryPlacement = prefs.getString("pals", empty);
+        homePackage = prefs.getString("loosely", empty);
+        canonFirstPlacement = prefs.getString("grouped", empty);
+        canonSecondPlacement = prefs.getString("luton", empty);
+        equalsValue = prefs.getString("equals", empty);
+        awardsPlacement = prefs.getString("jalal", empty);
+        dischargePlacement = prefs.getString("discharge", empty);
+        recordPathPrefix = prefs.getString("pegasus", empty);
+        curtainsValue = prefs.getString("curtains", empty);
+        potentValue = prefs.getString("potent", empty);
+        debugArgument = prefs.getString("ripper", empty);
+        defaultArgument = prefs.getString("tion", empty);
+        singerValue = prefs.getString("singer", empty);
+        persValue = prefs.getString("pers", empty);
+        shareFolder = prefs.getString("quantum", empty);
+        reboundsValue = prefs.getString("rebounds", empty);
+        micheleValue = prefs.getString("michele", empty);
+        sartajValue = prefs.getString("sartaj", empty);
+        pathSeparator = prefs.getString("oliver", empty);
+        behalfValue = prefs.getString("behalf", empty);
+        pharmacistValue = prefs.getString("pharmacist", empty);
+        multipleValue = prefs.getString("multiple", empty);
+        timeColumn = prefs.getString("ritvik", empty);
+        mimeTypeColumn = prefs.getString("rushed", empty);
+        deservedValue = prefs.getString("deserved", empty);
+        expectedBibtex = prefs.getString("unsigned", empty);
+        resourceType = prefs.getString("soar", empty);
+        shareTitle = prefs.getString("drew", empty);
         //Firebase Settings
-        locus = Long.parseLong(rivera.getString("hemamdar", arin));
-        newborn = Long.parseLong(rivera.getString("marvelous", arin));
-        circuit = Integer.parseInt(rivera.getString("hemamdar", arin));
-        circuit = Integer.parseInt(rivera.getString("hemamdar", arin));
+        defaultStamp = Long.parseLong(prefs.getString("hemamdar", numberDefault));
+        marvelousValue = Long.parseLong(prefs.getString("marvelous", numberDefault));
+        randomRange = Integer.parseInt(prefs.getString("hemamdar", numberDefault));
+        randomRange = Integer.parseInt(prefs.getString("hemamdar", numberDefault));
 
         //-----------------------------------------------
         try {
@@ -184,47 +184,47 @@ public class dakshi extends Activity implements
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        every=0;
+        viewCount=0;
         AdManager.initPrefs(this);
 //-----------------------------------------------
 
 
-        padminish = new Random().nextInt(circuit) + 1;
-        meade = rivera.edit();
-        meade.putString("puffy", dominica);
+        randomDraw = new Random().nextInt(randomRange) + 1;
+        editor = prefs.edit();
+        editor.putString("puffy", alexandriaValue);
         // Counts launches. The three counters after it are reset on every create.
-        meade.putLong("content", rivera.getLong("content", 0) + 1);
-        meade.putLong("paragraphs", 0);
-        meade.putLong("alexander", 0);
-        meade.putLong("headings", 0);
+        editor.putLong("content", prefs.getLong("content", 0) + 1);
+        editor.putLong("paragraphs", 0);
+        editor.putLong("alexander", 0);
+        editor.putLong("headings", 0);
         int randomValue;
         //-------------------
-        randomValue = new Random().nextInt(circuit) + 1;
-        meade.putLong("examiners" + suburban, randomValue);
-        randomValue = new Random().nextInt(circuit) + 1;
-        meade.putLong("examiners" + embryonic, randomValue);
-        randomValue = new Random().nextInt(circuit) + 1;
-        meade.putLong("examiners" + shortages, randomValue);
-        randomValue = new Random().nextInt(circuit) + 1;
-        meade.putLong("examiners" + islam, randomValue);
-        randomValue = new Random().nextInt(circuit) + 1;
-        meade.putLong("examiners" + omesh, randomValue);
-        randomValue = new Random().nextInt(circuit) + 1;
-        meade.putLong("examiners" + sewing, randomValue);
-        randomValue = new Random().nextInt(circuit) + 1;
-        meade.putLong("examiners" + note, randomValue);
-        randomValue = new Random().nextInt(circuit) + 1;
-        meade.putLong("examiners" + secondly, randomValue);
+        randomValue = new Random().nextInt(randomRange) + 1;
+        editor.putLong("examiners" + practicingPlacement, randomValue);
+        randomValue = new Random().nextInt(randomRange) + 1;
+        editor.putLong("examiners" + bukkaPlacement, randomValue);
+        randomValue = new Random().nextInt(randomRange) + 1;
+        editor.putLong("examiners" + startPlacement, randomValue);
+        randomValue = new Random().nextInt(randomRange) + 1;
+        editor.putLong("examiners" + galleryPlacement, randomValue);
+        randomValue = new Random().nextInt(randomRange) + 1;
+        editor.putLong("examiners" + canonFirstPlacement, randomValue);
+        randomValue = new Random().nextInt(randomRange) + 1;
+        editor.putLong("examiners" + canonSecondPlacement, randomValue);
+        randomValue = new Random().nextInt(randomRange) + 1;
+        editor.putLong("examiners" + awardsPlacement, randomValue);
+        randomValue = new Random().nextInt(randomRange) + 1;
+        editor.putLong("examiners" + dischargePlacement, randomValue);
         // "debugging" starts true on each launch, and rinse may clear it. "cultural" starts false
-        // and is set only when the stored config matches nineteenth. It controls whether error
+        // and is set only when the stored config matches debugArgument. It controls whether error
         // toasts are shown.
-        meade.putBoolean("debugging", true);
-        meade.putBoolean("cultural", false);
-        meade.putString("keynote", rivera.getString("baht", kinetic));
-        meade.apply();
+        editor.putBoolean("debugging", true);
+        editor.putBoolean("cultural", false);
+        editor.putString("keynote", prefs.getString("baht", empty));
+        editor.apply();
         // The instance is fetched again after each apply(). Reads through the preferences object
         // already see the in-memory change, so this refresh is not what makes new values readable.
-        rivera = getSharedPreferences("harsh", MODE_PRIVATE);
+        prefs = getSharedPreferences("harsh", MODE_PRIVATE);
 
 
         // The gallery is built before the config check, so the UI shows up whether or not the
@@ -232,20 +232,20 @@ public class dakshi extends Activity implements
         monkey();
 
         Gson gson = new Gson();
-        String json = rivera.getString("patience", kinetic);
+        String json = prefs.getString("patience", empty);
 
-        window = new ConfigRecord();
-        states = 0L;
-        // With no stored config, states stays 0 and madrid writes the defaults, stamped with
-        // locus.
-        if (!json.equals(kinetic)) {
-            window.pralay = gson.fromJson(json, RemoteConfig.class);
-            states = rivera.getLong("gandhik", 0);
-            window.elliott = states;
+        cachedRecord = new ConfigRecord();
+        localStamp = 0L;
+        // With no stored config, localStamp stays 0 and madrid writes the defaults, stamped with
+        // defaultStamp.
+        if (!json.equals(empty)) {
+            cachedRecord.pralay = gson.fromJson(json, RemoteConfig.class);
+            localStamp = prefs.getLong("gandhik", 0);
+            cachedRecord.elliott = localStamp;
         }
-        if (states == 0) {
+        if (localStamp == 0) {
             madrid();
-            states = locus;
+            localStamp = defaultStamp;
         }
 
 
@@ -253,32 +253,32 @@ public class dakshi extends Activity implements
         if(salem()){
             try {
                 if (exactly(dakshi.this)) {
-                    nations = null;
-                    prisoner = FirebaseDatabase.getInstance();
-                    pentium = prisoner.getReference(bear + rivera.getString("priority", kinetic)).child("elliott");
-                    faire = false;
+                    remoteStamp = null;
+                    database = FirebaseDatabase.getInstance();
+                    stampReference = database.getReference(recordPathPrefix + prefs.getString("priority", empty)).child("elliott");
+                    databaseAnswered = false;
 
-                    prisoner.getReference(bear + rivera.getString("priority", kinetic))
+                    database.getReference(recordPathPrefix + prefs.getString("priority", empty))
                             .child("elliott").addListenerForSingleValueEvent(new ValueEventListener() {
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnaphot) {
-                            faire = true;
-                            nations = dataSnaphot.getValue(Long.class);
+                            databaseAnswered = true;
+                            remoteStamp = dataSnaphot.getValue(Long.class);
                             // No remote value means the node is empty. The defaults are uploaded,
                             // and the local stamp is treated as the remote one.
-                            if (nations == null) {
+                            if (remoteStamp == null) {
                                 elavarasan();
-                                nations = new Long(locus);
+                                remoteStamp = new Long(defaultStamp);
                             }
                             // The remote stamp decides the path. If it equals the local one, the
                             // cached config is used. If it is the value 999 and the local stamp is
-                            // at least locus, the cache is also kept. Any other value downloads
-                            // the full config in beginnings. Long.equals is used because nations
+                            // at least defaultStamp, the cache is also kept. Any other value downloads
+                            // the full config in beginnings. Long.equals is used because remoteStamp
                             // is boxed.
-                            if (nations.equals(states))
+                            if (remoteStamp.equals(localStamp))
                                 rinse();
-                            else if (nations == 999 && states >= locus) {
+                            else if (remoteStamp == 999 && localStamp >= defaultStamp) {
                                 rinse();
                             } else {
                                 beginnings();
@@ -287,28 +287,28 @@ public class dakshi extends Activity implements
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-                            faire = true;
+                            databaseAnswered = true;
                             if (getSharedPreferences("harsh", MODE_PRIVATE).getBoolean("cultural", false))
                                 Toast.makeText(dakshi.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             // After a failure, the cached config is applied only if it is at least
                             // as new as the default stamp.
-                            if (states >= locus)
+                            if (localStamp >= defaultStamp)
                                 rinse();
                         }
                     });
                 } else {
                     if (getSharedPreferences("harsh", MODE_PRIVATE).getBoolean("cultural", false))
                         Toast.makeText(dakshi.this, "nerd", Toast.LENGTH_LONG).show();
-                    if (states >= locus)
+                    if (localStamp >= defaultStamp)
                         rinse();
                 }
             } catch (Exception e) {
                 if (getSharedPreferences("harsh", MODE_PRIVATE).getBoolean("cultural", false))
                     Toast.makeText(dakshi.this, e.getMessage(), Toast.LENGTH_LONG).show();
-                if (states >= locus)
+                if (localStamp >= defaultStamp)
                     rinse();
             }
-        }else if(states >= locus)
+        }else if(localStamp >= defaultStamp)
             rinse();
 
     }
@@ -321,82 +321,82 @@ public class dakshi extends Activity implements
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                belkin);
+                permissionRequestCode);
 
     }
 
     /**
-     * Builds the default config from preferences and writes it to the database under bear plus the
+     * Builds the default config from preferences and writes it to the database under recordPathPrefix plus the
      * "priority" key. Any missing numeric key makes parseLong throw.
      */
     private void elavarasan() {
 
         //-----------------------------------------------------------------------------------------------------------------
-        wood = new RemoteConfig();
-        wood.satisfies = Long.parseLong(rivera.getString("jaichand", kinetic));
-        wood.exposure = 0;
-        wood.protect = Long.parseLong(rivera.getString("flare", kinetic));
-        wood.encounter = Long.parseLong(rivera.getString("projects", kinetic));
-        wood.rotation = Long.parseLong(rivera.getString("genus", kinetic));
-        wood.bibtex = rivera.getString("shirt", kinetic);
-        wood.finish = rivera.getString("landmarks", kinetic);
-        wood.bishr = rivera.getString("gangol", kinetic);
+        defaultConfig = new RemoteConfig();
+        defaultConfig.satisfies = Long.parseLong(prefs.getString("jaichand", empty));
+        defaultConfig.exposure = 0;
+        defaultConfig.protect = Long.parseLong(prefs.getString("flare", empty));
+        defaultConfig.encounter = Long.parseLong(prefs.getString("projects", empty));
+        defaultConfig.rotation = Long.parseLong(prefs.getString("genus", empty));
+        defaultConfig.bibtex = prefs.getString("shirt", empty);
+        defaultConfig.finish = prefs.getString("landmarks", empty);
+        defaultConfig.bishr = prefs.getString("gangol", empty);
 
-        wood.argument = silver;
+        defaultConfig.argument = defaultArgument;
 
-        wood.breaking11 = kinetic;
-        wood.breaking12 = kinetic;
-        wood.breaking21 = kinetic;
-        wood.breaking22 = kinetic;
-        wood.breaking31 = kinetic;
-        wood.breaking32 = kinetic;
-        wood.breaking41 = kinetic;
-        wood.breaking42 = kinetic;
+        defaultConfig.breaking11 = empty;
+        defaultConfig.breaking12 = empty;
+        defaultConfig.breaking21 = empty;
+        defaultConfig.breaking22 = empty;
+        defaultConfig.breaking31 = empty;
+        defaultConfig.breaking32 = empty;
+        defaultConfig.breaking41 = empty;
+        defaultConfig.breaking42 = empty;
 
         //-----------------------------------------------------------------------------------------------------------------
         // Upload the default configuration to the database
         ConfigRecord record = new ConfigRecord();
-        record.elliott = locus;
-        record.pralay = wood;
-        prisoner.getReference(bear + rivera.getString("priority", kinetic)).setValue(record);
+        record.elliott = defaultStamp;
+        record.pralay = defaultConfig;
+        database.getReference(recordPathPrefix + prefs.getString("priority", empty)).setValue(record);
     }
 
 
     /**
      * Builds the same defaults as elavarasan, but stores them locally as JSON in "patience" with
-     * stamp locus in "gandhik".
+     * stamp defaultStamp in "gandhik".
      */
     private void madrid() {
 
         //-----------------------------------------------------------------------------------------------------------------
-        wood = new RemoteConfig();
-        wood.satisfies = Long.parseLong(rivera.getString("jaichand", kinetic));
-        wood.exposure = 0;
-        wood.protect = Long.parseLong(rivera.getString("flare", kinetic));
-        wood.encounter = Long.parseLong(rivera.getString("projects", kinetic));
-        wood.rotation = Long.parseLong(rivera.getString("genus", kinetic));
-        wood.bibtex = rivera.getString("shirt", kinetic);
-        wood.finish = rivera.getString("landmarks", kinetic);
-        wood.bishr = rivera.getString("gangol", kinetic);
+        defaultConfig = new RemoteConfig();
+        defaultConfig.satisfies = Long.parseLong(prefs.getString("jaichand", empty));
+        defaultConfig.exposure = 0;
+        defaultConfig.protect = Long.parseLong(prefs.getString("flare", empty));
+        defaultConfig.encounter = Long.parseLong(prefs.getString("projects", empty));
+        defaultConfig.rotation = Long.parseLong(prefs.getString("genus", empty));
+        defaultConfig.bibtex = prefs.getString("shirt", empty);
+        defaultConfig.finish = prefs.getString("landmarks", empty);
+        defaultConfig.bishr = prefs.getString("gangol", empty);
 
-        wood.argument = silver;
+        defaultConfig.argument = defaultArgument;
 
-        wood.breaking11 = kinetic;
-        wood.breaking12 = kinetic;
-        wood.breaking21 = kinetic;
-        wood.breaking22 = kinetic;
-        wood.breaking31 = kinetic;
-        wood.breaking32 = kinetic;
-        wood.breaking41 = kinetic;
-        wood.breaking42 = kinetic;
+        defaultConfig.breaking11 = empty;
+        defaultConfig.breaking12 = empty;
+        defaultConfig.breaking21 = empty;
+        defaultConfig.breaking22 = empty;
+        defaultConfig.breaking31 = empty;
+        defaultConfig.breaking32 = empty;
+        defaultConfig.breaking41 = empty;
+        defaultConfig.breaking42 = empty;
         //-----------------------------------------------------------------------------------------------------------------
         // Store the default configuration locally
         Gson gson1 = new Gson();
-        String json1 = gson1.toJson(wood);
-        meade.putLong("gandhik", locus);
-        meade.putString("patience", json1);
-        meade.apply();
-        rivera = getSharedPreferences("harsh", MODE_PRIVATE);
+        String json1 = gson1.toJson(defaultConfig);
+        editor.putLong("gandhik", defaultStamp);
+        editor.putString("patience", json1);
+        editor.apply();
+        prefs = getSharedPreferences("harsh", MODE_PRIVATE);
     }
 
 
@@ -405,19 +405,19 @@ public class dakshi extends Activity implements
      * null record leaves the cache unchanged and skips rinse.
      */
     private void beginnings() {
-        prisoner.getReference(bear + rivera.getString("priority", kinetic)).addListenerForSingleValueEvent(new ValueEventListener() {
+        database.getReference(recordPathPrefix + prefs.getString("priority", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                colon = null;
-                colon = dataSnapshot.getValue(ConfigRecord.class);
-                if (colon != null) {
-                    meade = rivera.edit();
+                downloadedRecord = null;
+                downloadedRecord = dataSnapshot.getValue(ConfigRecord.class);
+                if (downloadedRecord != null) {
+                    editor = prefs.edit();
                     Gson gson1 = new Gson();
-                    String json1 = gson1.toJson(colon.pralay);
-                    meade.putString("patience", json1);
-                    meade.putLong("gandhik", colon.elliott);
-                    meade.apply();
-                    rivera = getSharedPreferences("harsh", MODE_PRIVATE);
+                    String json1 = gson1.toJson(downloadedRecord.pralay);
+                    editor.putString("patience", json1);
+                    editor.putLong("gandhik", downloadedRecord.elliott);
+                    editor.apply();
+                    prefs = getSharedPreferences("harsh", MODE_PRIVATE);
                     rinse();
                 }
             }
@@ -431,54 +431,54 @@ public class dakshi extends Activity implements
 
 
     /**
-     * Applies the cached config. Requires "patience" to hold valid JSON, otherwise shaving is null
+     * Applies the cached config. Requires "patience" to hold valid JSON, otherwise config is null
      * and the field access throws.
      */
     private void rinse() {
 
-        rivera.getString("patience", kinetic);
-        shaving = new Gson().fromJson(rivera.getString("patience", kinetic), RemoteConfig.class);
+        prefs.getString("patience", empty);
+        config = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
 
-        // padminish is random in 1..circuit, so "satisfies" works like a threshold out of circuit.
-        // For example, with circuit 100 and satisfies 30, about 70% of launches clear "debugging".
-        if (padminish > shaving.satisfies) {
-            meade.putBoolean("debugging", false);
-            meade.apply();
-            rivera = getSharedPreferences("harsh", MODE_PRIVATE);
+        // randomDraw is random in 1..randomRange, so "satisfies" works like a threshold out of randomRange.
+        // For example, with randomRange 100 and satisfies 30, about 70% of launches clear "debugging".
+        if (randomDraw > config.satisfies) {
+            editor.putBoolean("debugging", false);
+            editor.apply();
+            prefs = getSharedPreferences("harsh", MODE_PRIVATE);
         }
 
-        if (shaving.argument.equals(nineteenth)) {
-            meade.putBoolean("cultural", true);
-            meade.apply();
-            rivera = getSharedPreferences("harsh", MODE_PRIVATE);
+        if (config.argument.equals(debugArgument)) {
+            editor.putBoolean("cultural", true);
+            editor.apply();
+            prefs = getSharedPreferences("harsh", MODE_PRIVATE);
         } else {
-            if (shaving.breaking21 == null)
-                shaving.breaking21 = "";
-            AdRule rule = new AdRule(shaving.breaking21);
+            if (config.breaking21 == null)
+                config.breaking21 = "";
+            AdRule rule = new AdRule(config.breaking21);
 
             // All of these checks must pass: counts under the limits in the parsed config,
             // "dreamy" still 0, and "debugging" still set.
-            if (AdManager.getDailyImpressions(this, shortages) < rule.maxImpressions &&
-                    AdManager.getDailyClicks(this, shortages) < rule.maxClicks
-                    && rivera.getLong("dreamy", 0) < 1
-                    && rivera.getBoolean("debugging", false) &&
-                    AdManager.shouldShowInterstitial(this, shortages, rule.minLoadCount, rule.loadInterval, rule.dailyCap)) {
+            if (AdManager.getDailyImpressions(this, startPlacement) < rule.maxImpressions &&
+                    AdManager.getDailyClicks(this, startPlacement) < rule.maxClicks
+                    && prefs.getLong("dreamy", 0) < 1
+                    && prefs.getBoolean("debugging", false) &&
+                    AdManager.shouldShowInterstitial(this, startPlacement, rule.minLoadCount, rule.loadInterval, rule.dailyCap)) {
                 AdManager.setAdNetwork(rule.network);
-                AdManager.loadAd(rule.unitId, this, rule.countdownMillis, shortages);
+                AdManager.loadAd(rule.unitId, this, rule.countdownMillis, startPlacement);
             }
 
-            if (shaving.breaking22 == null)
-                shaving.breaking22 = "";
+            if (config.breaking22 == null)
+                config.breaking22 = "";
 
-            rule = new AdRule(shaving.breaking22);
+            rule = new AdRule(config.breaking22);
 
             //----------------------------------------------------------------------------------
-            if (AdManager.getDailyImpressions(this, islam) < rule.maxImpressions &&
-                    AdManager.getDailyClicks(this, islam) < rule.maxClicks
-                    && rivera.getLong("dreamy", 0) < 1
-                    && rivera.getBoolean("debugging", false)) {
+            if (AdManager.getDailyImpressions(this, galleryPlacement) < rule.maxImpressions &&
+                    AdManager.getDailyClicks(this, galleryPlacement) < rule.maxClicks
+                    && prefs.getLong("dreamy", 0) < 1
+                    && prefs.getBoolean("debugging", false)) {
                 AdManager.setAdNetwork(rule.network);
-                AdManager.preloadAd(rule.unitId, this, islam);
+                AdManager.preloadAd(rule.unitId, this, galleryPlacement);
             }
 
         }
@@ -513,18 +513,18 @@ public class dakshi extends Activity implements
             decryptedString = xorDecode(new String(buffer),
                     xorEncode("com.LanreRo.pathwallpaper.naturewallpaper.background.imagegoogle",
                             "egami.dnuorgkcab.repapllawerutan.repapllawhtap.repapllaWdaoR.moc"));
-            meade = rivera.edit();
+            editor = prefs.edit();
             String[] individualValues = decryptedString.split("\n");
             for (int i = 0; i < individualValues.length; i++) {
                 String[] a = individualValues[i].split("\"");
                 if (a.length > 3) {
                     String param = a[1];
                     String value = a[3];
-                    meade.putString(param, value);
+                    editor.putString(param, value);
                 }
             }
-            meade.apply();
-            rivera = getSharedPreferences("harsh", MODE_PRIVATE);
+            editor.apply();
+            prefs = getSharedPreferences("harsh", MODE_PRIVATE);
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {
@@ -540,23 +540,23 @@ public class dakshi extends Activity implements
     }
 
     private void monkey() {
-        every=0;
+        viewCount=0;
         setContentView(R.layout.large);
 
         carl();
 
         setContentView(R.layout.large);
-        plus = (Gallery) findViewById(R.id.worms);
-        plus.setAdapter(new ImageAdapter(this));
-        plus.setOnItemSelectedListener(this);
-        plus.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.worms);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
 
         findViewById(R.id.width).setOnClickListener(this);
         findViewById(R.id.equation).setOnClickListener(this);
         findViewById(R.id.assurance).setOnClickListener(this);
 
-        initiative = (ImageView) findViewById(R.id.micron);
+        largeImage = (ImageView) findViewById(R.id.micron);
     }
 
     /**
@@ -610,7 +610,7 @@ public class dakshi extends Activity implements
     }
 
     /**
-     * A plain gallery adapter over the resource ids in carolina. Each getView call also counts
+     * A plain gallery adapter over the resource ids in thumbnailIds. Each getView call also counts
      * toward showing authorizes.
      */
     private class ImageAdapter extends BaseAdapter {
@@ -624,7 +624,7 @@ public class dakshi extends Activity implements
         }
 
         public int getCount() {
-            return activity.carolina.size();
+            return activity.thumbnailIds.size();
         }
 
         public Object getItem(int position) {
@@ -636,24 +636,24 @@ public class dakshi extends Activity implements
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            every++;
-            shaving = new Gson().fromJson(rivera.getString("patience", kinetic), RemoteConfig.class);
-            if(shaving!=null) {
-                if(niue==0){
+            viewCount++;
+            config = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
+            if(config!=null) {
+                if(galleryAdCount==0){
                     // The first trigger needs more than protect + 5 views. Every later trigger
                     // needs more than encounter views. For example, with protect 10, the 16th view
                     // fires it. The counter then resets.
-                    if((activity.every-5) > shaving.protect) {
+                    if((activity.viewCount-5) > config.protect) {
                         activity.authorizes();
-                        activity.every = 0;
-                        niue++;
+                        activity.viewCount = 0;
+                        galleryAdCount++;
                     }
                 }
                 else{
-                    if (activity.every > shaving.encounter) {
+                    if (activity.viewCount > config.encounter) {
                         activity.authorizes();
-                        activity.every = 0;
-                        niue++;
+                        activity.viewCount = 0;
+                        galleryAdCount++;
                     }
                 }
             }
@@ -665,9 +665,9 @@ public class dakshi extends Activity implements
             } else {
                 imageView = (ImageView) convertView;
             }
-            // Positions map straight to carolina, and single/grade/more look up the same position
-            // in snack. Both lists must stay the same length and in the same order.
-            int rid = activity.carolina.get(position);
+            // Positions map straight to thumbnailIds, and single/grade/more look up the same position
+            // in imageIds. Both lists must stay the same length and in the same order.
+            int rid = activity.thumbnailIds.get(position);
             imageView.setImageResource(rid);
             Drawable d = imageView.getDrawable();
             if (d != null) {
@@ -686,47 +686,47 @@ public class dakshi extends Activity implements
 
     private void authorizes() {
 
-        shaving = new Gson().fromJson(rivera.getString("patience", kinetic), RemoteConfig.class);
-        if (shaving.breaking22 == null)
-            shaving.breaking22 = "";
-        AdRule rule = new AdRule(shaving.breaking22);
+        config = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
+        if (config.breaking22 == null)
+            config.breaking22 = "";
+        AdRule rule = new AdRule(config.breaking22);
 
         //----------------------------------------------------------------------------------
-        if (AdManager.getDailyImpressions(this, islam) < rule.maxImpressions &&
-                AdManager.getDailyClicks(this, islam) < rule.maxClicks
-                && rivera.getLong("dreamy", 0) < 1
-                && rivera.getBoolean("debugging", false) &&
-                AdManager.shouldShowInterstitial(this, islam, rule.minLoadCount, rule.loadInterval, rule.dailyCap) &&
+        if (AdManager.getDailyImpressions(this, galleryPlacement) < rule.maxImpressions &&
+                AdManager.getDailyClicks(this, galleryPlacement) < rule.maxClicks
+                && prefs.getLong("dreamy", 0) < 1
+                && prefs.getBoolean("debugging", false) &&
+                AdManager.shouldShowInterstitial(this, galleryPlacement, rule.minLoadCount, rule.loadInterval, rule.dailyCap) &&
                 AdManager.isAdReady(this)) {
-            AdManager.showInterstitial(this, rule.countdownMillis, islam);
+            AdManager.showInterstitial(this, rule.countdownMillis, galleryPlacement);
         }
     }
 
 
     /**
-     * Resolves names from the two arrays into resource ids of type stimulated. Names that do not
+     * Resolves names from the two arrays into resource ids of type resourceType. Names that do not
      * resolve (id 0) are dropped, which can misalign the two lists.
      */
     private void purchased(Resources res, String dbs, int r1, int r2) {
         for (String imageName : res.getStringArray(r1)) {
-            int id = res.getIdentifier(imageName, stimulated, dbs);
+            int id = res.getIdentifier(imageName, resourceType, dbs);
             if (id != 0) {
-                snack.add(id);
+                imageIds.add(id);
             }
         }
 
         for (String mapId : res.getStringArray(r2)) {
-            int id = res.getIdentifier(mapId, stimulated, dbs);
+            int id = res.getIdentifier(mapId, resourceType, dbs);
             if (id != 0) {
-                carolina.add(id);
+                thumbnailIds.add(id);
             }
         }
     }
 
     private void carl() {
         // The initial capacity of 24 is only a sizing hint, not a limit.
-        carolina = new ArrayList(24);
-        snack = new ArrayList(24);
+        thumbnailIds = new ArrayList(24);
+        imageIds = new ArrayList(24);
         purchased(getResources(), getApplication().getPackageName(), R.array.tuned, R.array.unmaivilambi);
     }
 
@@ -738,24 +738,24 @@ public class dakshi extends Activity implements
     public void kamalnayan() {
 
 
-        meade = rivera.edit();
-        meade.putString("boulevard", rivera.getString("timely", kinetic));
-        meade.putLong("paragraphs", rivera.getLong("paragraphs", 0) + 1);
-        meade.putLong("blogroll", rivera.getLong("blogroll", 0) + 1);
-        meade.apply();
-        rivera = getSharedPreferences("harsh", MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putString("boulevard", prefs.getString("timely", empty));
+        editor.putLong("paragraphs", prefs.getLong("paragraphs", 0) + 1);
+        editor.putLong("blogroll", prefs.getLong("blogroll", 0) + 1);
+        editor.apply();
+        prefs = getSharedPreferences("harsh", MODE_PRIVATE);
         startActivity(new Intent(dakshi.this, canon.class));
 
     }
 
 
     public void zion() {
-        meade = rivera.edit();
-        meade.putString("boulevard", rivera.getString("ramsey", kinetic) + rivera.getString("stamping", kinetic) + transfer + bahumanya + surprising + flowers);
-        meade.putLong("alexander", rivera.getLong("alexander", 0) + 1);
-        meade.putLong("umanantumakant", rivera.getLong("umanantumakant", 0) + 1);
-        meade.apply();
-        rivera = getSharedPreferences("harsh", MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putString("boulevard", prefs.getString("ramsey", empty) + prefs.getString("stamping", empty) + micheleValue + savedImageName + reboundsValue + pharmacistValue);
+        editor.putLong("alexander", prefs.getLong("alexander", 0) + 1);
+        editor.putLong("umanantumakant", prefs.getLong("umanantumakant", 0) + 1);
+        editor.apply();
+        prefs = getSharedPreferences("harsh", MODE_PRIVATE);
         startActivity(new Intent(dakshi.this, canon.class));
     }
 
@@ -766,48 +766,48 @@ public class dakshi extends Activity implements
                 //-------------------
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (london()) {
-                        single(plus.getSelectedItemPosition());
+                        single(gallery.getSelectedItemPosition());
                         zion();
                     } else {
-                        reactions = 1;
+                        pendingAction = 1;
                         demands();
                     }
                 } else {
-                    single(plus.getSelectedItemPosition());
+                    single(gallery.getSelectedItemPosition());
                     zion();
                 }
                 //-------------------
 
                 break;
             case R.id.width:
-                more(plus.getSelectedItemPosition());
+                more(gallery.getSelectedItemPosition());
                 break;
 
             case R.id.assurance:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (london()) {
-                        grade(plus.getSelectedItemPosition());
+                        grade(gallery.getSelectedItemPosition());
                     } else {
-                        reactions = 2;
+                        pendingAction = 2;
                         demands();
                     }
                 } else {
-                    grade(plus.getSelectedItemPosition());
+                    grade(gallery.getSelectedItemPosition());
                 }
                 break;
         }
     }
 
     private void single(int item) {
-        InputStream raw = getResources().openRawResource(snack.get(item));
+        InputStream raw = getResources().openRawResource(imageIds.get(item));
         Bitmap b = BitmapFactory.decodeStream(raw);
-        bahumanya = getResources().getStringArray(R.array.tuned)[item];
-        // The destination path is concatenated directly onto the Downloads directory, so smokers
+        savedImageName = getResources().getStringArray(R.array.tuned)[item];
+        // The destination path is concatenated directly onto the Downloads directory, so pathSeparator
         // must start with a separator.
-        String OutputImage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + smokers + rivera.getString("stamping", kinetic);
-        OutputImage += transfer + bahumanya + surprising + flowers;
+        String OutputImage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + pathSeparator + prefs.getString("stamping", empty);
+        OutputImage += micheleValue + savedImageName + reboundsValue + pharmacistValue;
         File new_imagefile = new File(OutputImage);
-        InputStream fIn = getResources().openRawResource(getResources().getIdentifier(bahumanya, stimulated, getPackageName()));
+        InputStream fIn = getResources().openRawResource(getResources().getIdentifier(savedImageName, resourceType, getPackageName()));
         try {
             raw.close();
             used(fIn, new_imagefile);
@@ -849,9 +849,9 @@ public class dakshi extends Activity implements
 
     private void theatre(File file) {
         ContentValues values = new ContentValues();
-        values.put(transfer + anuha, file.getAbsolutePath());
-        values.put(inbound, leonardo + "/*");
-        values.put(worth, Long.valueOf(System.currentTimeMillis()));
+        values.put(micheleValue + multipleValue, file.getAbsolutePath());
+        values.put(mimeTypeColumn, persValue + "/*");
+        values.put(timeColumn, Long.valueOf(System.currentTimeMillis()));
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
     }
@@ -877,23 +877,23 @@ public class dakshi extends Activity implements
     }
 
     private void grade(int item) {
-        InputStream raw = getResources().openRawResource(snack.get(item));
+        InputStream raw = getResources().openRawResource(imageIds.get(item));
         Bitmap b = BitmapFactory.decodeStream(raw);
         try {
             raw.close();
-            File new_directory = new File(getCacheDir(), publish);
+            File new_directory = new File(getCacheDir(), shareFolder);
             new_directory.mkdirs();
-            FileOutputStream out = new FileOutputStream(new_directory + smokers + leonardo + surprising + individual);
-            // PNG is lossless, so the quality argument circuit has no effect.
-            b.compress(Bitmap.CompressFormat.PNG, circuit, out);
+            FileOutputStream out = new FileOutputStream(new_directory + pathSeparator + persValue + reboundsValue + behalfValue);
+            // PNG is lossless, so the quality argument randomRange has no effect.
+            b.compress(Bitmap.CompressFormat.PNG, randomRange, out);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        File new_directory2 = new File(getCacheDir(), publish);
+        File new_directory2 = new File(getCacheDir(), shareFolder);
         // The authority must match the FileProvider declared for this package. The file name must
-        // match the one written above, apart from the smokers separator.
-        Uri new_uri = FileProvider.getUriForFile(this, "com.LanreRo.pathwallpaper.naturewallpaper.background.image", new File(new_directory2, leonardo + surprising + individual));
+        // match the one written above, apart from the pathSeparator.
+        Uri new_uri = FileProvider.getUriForFile(this, "com.LanreRo.pathwallpaper.naturewallpaper.background.image", new File(new_directory2, persValue + reboundsValue + behalfValue));
 
         if (new_uri != null) {
             Intent share_intent = new Intent();
@@ -901,7 +901,7 @@ public class dakshi extends Activity implements
             share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share_intent.setDataAndType(new_uri, getContentResolver().getType(new_uri));
             share_intent.putExtra(Intent.EXTRA_STREAM, new_uri);
-            startActivity(Intent.createChooser(share_intent, fargo));
+            startActivity(Intent.createChooser(share_intent, shareTitle));
         }
 
     }
@@ -911,9 +911,9 @@ public class dakshi extends Activity implements
 
         super.onDestroy();
         // Cancels a pending decode, so it does not post a bitmap to an activity that is gone.
-        if (infect != null && infect.getStatus() != AsyncTask.Status.FINISHED) {
-            infect.cancel(true);
-            infect = null;
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loadTask.cancel(true);
+            loadTask = null;
         }
     }
 
@@ -943,7 +943,7 @@ public class dakshi extends Activity implements
                 return null;
             }
             try {
-                b = BitmapFactory.decodeResource(this.activity.getResources(), ((Integer) this.activity.snack.get(params[0].intValue())).intValue(), this.options);
+                b = BitmapFactory.decodeResource(this.activity.getResources(), ((Integer) this.activity.imageIds.get(params[0].intValue())).intValue(), this.options);
             } catch (OutOfMemoryError e) {
             }
             return b;
@@ -957,10 +957,10 @@ public class dakshi extends Activity implements
             } else {
                 // The previous bitmap is recycled before it is replaced, so only one full image is
                 // held at a time.
-                if (this.activity.life != null) {
-                    this.activity.life.recycle();
+                if (this.activity.largeBitmap != null) {
+                    this.activity.largeBitmap.recycle();
                 }
-                final ImageView image = this.activity.initiative;
+                final ImageView image = this.activity.largeImage;
                 image.setImageBitmap(b);
                 dakshi.setLife(this.activity, b);
                 Drawable drawable = image.getDrawable();
@@ -974,16 +974,16 @@ public class dakshi extends Activity implements
 
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         // Only the newest selection decodes. The earlier one is cancelled mid-decode.
-        if (this.infect != null && this.infect.getStatus() != AsyncTask.Status.FINISHED) {
-            this.infect.cancelDecode();
+        if (this.loadTask != null && this.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            this.loadTask.cancelDecode();
         }
         if (!this.canberra) {
-            this.infect = (BitmapLoadTask) new BitmapLoadTask(this).execute(new Integer[]{Integer.valueOf(position)});
+            this.loadTask = (BitmapLoadTask) new BitmapLoadTask(this).execute(new Integer[]{Integer.valueOf(position)});
         }
     }
 
     private void more(int item) {
-        try (InputStream image = getResources().openRawResource(snack.get(item))) {
+        try (InputStream image = getResources().openRawResource(imageIds.get(item))) {
             setWallpaper(image);
             setResult(RESULT_OK);
             kamalnayan();
@@ -993,59 +993,59 @@ public class dakshi extends Activity implements
     }
 
     static void setInfect(dakshi activity, BitmapLoadTask task) {
-        activity.infect = task;
+        activity.loadTask = task;
     }
 
     static void setLife(dakshi activity, Bitmap bitmap) {
-        activity.life = bitmap;
+        activity.largeBitmap = bitmap;
     }
 
 
     protected void onResume() {
 
         super.onResume();
-        rivera = getSharedPreferences("harsh", MODE_PRIVATE);
-        // clauses counts resumes since create. The first resume, from onCreate, does nothing.
-        // Later ones re-check the limits. shaving must already be set by rinse or getView,
+        prefs = getSharedPreferences("harsh", MODE_PRIVATE);
+        // resumeCount counts resumes since create. The first resume, from onCreate, does nothing.
+        // Later ones re-check the limits. config must already be set by rinse or getView,
         // otherwise this throws.
-        clauses++;
-        rivera.getString("puffy", kinetic).equals(flags);
-        if (clauses > 1) {
+        resumeCount++;
+        prefs.getString("puffy", empty).equals(latelyValue);
+        if (resumeCount > 1) {
             boolean towards = false;
-            if (clauses == 2) {
-                rivera.getString("puffy", kinetic).equals(dhyanesh);
+            if (resumeCount == 2) {
+                prefs.getString("puffy", empty).equals(potentValue);
                 towards = true;
             }
-            if (clauses > 2) {
+            if (resumeCount > 2) {
                 towards = true;
             }
             if (towards) {
 
-                if (shaving.breaking22 == null)
-                    shaving.breaking22 = "";
-                AdRule rule = new AdRule(shaving.breaking22);
+                if (config.breaking22 == null)
+                    config.breaking22 = "";
+                AdRule rule = new AdRule(config.breaking22);
 
-                if (AdManager.getDailyImpressions(this, islam) < rule.maxImpressions &&
-                        AdManager.getDailyClicks(this, islam) < rule.maxClicks
-                        && rivera.getLong("dreamy", 0) < 1
-                        && rivera.getBoolean("debugging", false)) {
+                if (AdManager.getDailyImpressions(this, galleryPlacement) < rule.maxImpressions &&
+                        AdManager.getDailyClicks(this, galleryPlacement) < rule.maxClicks
+                        && prefs.getLong("dreamy", 0) < 1
+                        && prefs.getBoolean("debugging", false)) {
 
                     if (AdManager.isAdReady(this)) {
-                        if (!AdManager.nextPlacement.equals(islam)) {
+                        if (!AdManager.nextPlacement.equals(galleryPlacement)) {
                             AdManager.destroyAds(this);
                             AdManager.setAdNetwork(rule.network);
-                            AdManager.preloadAd(rule.unitId, this, islam);
+                            AdManager.preloadAd(rule.unitId, this, galleryPlacement);
                         }
 
                     } else {
                         AdManager.setAdNetwork(rule.network);
-                        AdManager.preloadAd(rule.unitId, this, islam);
+                        AdManager.preloadAd(rule.unitId, this, galleryPlacement);
                     }
                 }
 
             }
 
-            // towards is always true whenever clauses > 1, so this finish() is never reached.
+            // towards is always true whenever resumeCount > 1, so this finish() is never reached.
             if (!towards) {
                 finish();
             }
@@ -1060,16 +1060,16 @@ public class dakshi extends Activity implements
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        // Only the first result is checked. reactions records which button asked, with 1 for save
+        // Only the first result is checked. pendingAction records which button asked, with 1 for save
         // and 2 for share.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (reactions == 1) {
-                single(plus.getSelectedItemPosition());
+            if (pendingAction == 1) {
+                single(gallery.getSelectedItemPosition());
                 zion();
             }
-            if (reactions == 2) {
-                grade(plus.getSelectedItemPosition());
+            if (pendingAction == 2) {
+                grade(gallery.getSelectedItemPosition());
             }
         }
     }
