@@ -132,7 +132,7 @@ public class dakshi extends Activity implements
         editor = prefs.edit();
 
         //Decoding the strings
-        footprint();
+        loadSettings();
 
         //Basic Settings
         empty = "";
@@ -215,9 +215,9 @@ public class dakshi extends Activity implements
         editor.putLong("examiners" + awardsPlacement, randomValue);
         randomValue = new Random().nextInt(randomRange) + 1;
         editor.putLong("examiners" + dischargePlacement, randomValue);
-        // "debugging" starts true on each launch, and rinse may clear it. "cultural" starts false
-        // and is set only when the stored config matches debugArgument. It controls whether error
-        // toasts are shown.
+        // "debugging" starts true on each launch, and applyConfig may clear it. "cultural" starts
+        // false and is set only when the stored config matches debugArgument. It controls whether
+        // error toasts are shown.
         editor.putBoolean("debugging", true);
         editor.putBoolean("cultural", false);
         editor.putString("keynote", prefs.getString("baht", empty));
@@ -229,30 +229,30 @@ public class dakshi extends Activity implements
 
         // The gallery is built before the config check, so the UI shows up whether or not the
         // network call succeeds.
-        monkey();
+        showGallery();
 
         Gson gson = new Gson();
         String json = prefs.getString("patience", empty);
 
         cachedRecord = new ConfigRecord();
         localStamp = 0L;
-        // With no stored config, localStamp stays 0 and madrid writes the defaults, stamped with
-        // defaultStamp.
+        // With no stored config, localStamp stays 0 and storeDefaultConfig writes the defaults,
+        // stamped with defaultStamp.
         if (!json.equals(empty)) {
             cachedRecord.pralay = gson.fromJson(json, RemoteConfig.class);
             localStamp = prefs.getLong("gandhik", 0);
             cachedRecord.elliott = localStamp;
         }
         if (localStamp == 0) {
-            madrid();
+            storeDefaultConfig();
             localStamp = defaultStamp;
         }
 
 
 
-        if(salem()){
+        if(isOnline()){
             try {
-                if (exactly(dakshi.this)) {
+                if (isPlayServicesAvailable(dakshi.this)) {
                     remoteStamp = null;
                     database = FirebaseDatabase.getInstance();
                     stampReference = database.getReference(recordPathPrefix + prefs.getString("priority", empty)).child("elliott");
@@ -268,20 +268,20 @@ public class dakshi extends Activity implements
                             // No remote value means the node is empty. The defaults are uploaded,
                             // and the local stamp is treated as the remote one.
                             if (remoteStamp == null) {
-                                elavarasan();
+                                uploadDefaultConfig();
                                 remoteStamp = new Long(defaultStamp);
                             }
                             // The remote stamp decides the path. If it equals the local one, the
                             // cached config is used. If it is the value 999 and the local stamp is
-                            // at least defaultStamp, the cache is also kept. Any other value downloads
-                            // the full config in beginnings. Long.equals is used because remoteStamp
-                            // is boxed.
+                            // at least defaultStamp, the cache is also kept. Any other value
+                            // downloads the full config in downloadConfig. Long.equals is used
+                            // because remoteStamp is boxed.
                             if (remoteStamp.equals(localStamp))
-                                rinse();
+                                applyConfig();
                             else if (remoteStamp == 999 && localStamp >= defaultStamp) {
-                                rinse();
+                                applyConfig();
                             } else {
-                                beginnings();
+                                downloadConfig();
                             }
                         }
 
@@ -293,28 +293,28 @@ public class dakshi extends Activity implements
                             // After a failure, the cached config is applied only if it is at least
                             // as new as the default stamp.
                             if (localStamp >= defaultStamp)
-                                rinse();
+                                applyConfig();
                         }
                     });
                 } else {
                     if (getSharedPreferences("harsh", MODE_PRIVATE).getBoolean("cultural", false))
                         Toast.makeText(dakshi.this, "nerd", Toast.LENGTH_LONG).show();
                     if (localStamp >= defaultStamp)
-                        rinse();
+                        applyConfig();
                 }
             } catch (Exception e) {
                 if (getSharedPreferences("harsh", MODE_PRIVATE).getBoolean("cultural", false))
                     Toast.makeText(dakshi.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 if (localStamp >= defaultStamp)
-                    rinse();
+                    applyConfig();
             }
         }else if(localStamp >= defaultStamp)
-            rinse();
+            applyConfig();
 
     }
 
 
-    private void demands() {
+    private void requestStoragePermission() {
 
         ActivityCompat.requestPermissions(
                 this,
@@ -326,10 +326,10 @@ public class dakshi extends Activity implements
     }
 
     /**
-     * Builds the default config from preferences and writes it to the database under recordPathPrefix plus the
-     * "priority" key. Any missing numeric key makes parseLong throw.
+     * Builds the default config from preferences and writes it to the database under
+     * recordPathPrefix plus the "priority" key. Any missing numeric key makes parseLong throw.
      */
-    private void elavarasan() {
+    private void uploadDefaultConfig() {
 
         //-----------------------------------------------------------------------------------------------------------------
         defaultConfig = new RemoteConfig();
@@ -363,10 +363,10 @@ public class dakshi extends Activity implements
 
 
     /**
-     * Builds the same defaults as elavarasan, but stores them locally as JSON in "patience" with
-     * stamp defaultStamp in "gandhik".
+     * Builds the same defaults as uploadDefaultConfig, but stores them locally as JSON in
+     * "patience" with stamp defaultStamp in "gandhik".
      */
-    private void madrid() {
+    private void storeDefaultConfig() {
 
         //-----------------------------------------------------------------------------------------------------------------
         defaultConfig = new RemoteConfig();
@@ -402,9 +402,9 @@ public class dakshi extends Activity implements
 
     /**
      * Fetches the whole remote record and replaces the local copy of the config and its stamp. A
-     * null record leaves the cache unchanged and skips rinse.
+     * null record leaves the cache unchanged and skips applyConfig.
      */
-    private void beginnings() {
+    private void downloadConfig() {
         database.getReference(recordPathPrefix + prefs.getString("priority", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -418,7 +418,7 @@ public class dakshi extends Activity implements
                     editor.putLong("gandhik", downloadedRecord.elliott);
                     editor.apply();
                     prefs = getSharedPreferences("harsh", MODE_PRIVATE);
-                    rinse();
+                    applyConfig();
                 }
             }
 
@@ -434,13 +434,14 @@ public class dakshi extends Activity implements
      * Applies the cached config. Requires "patience" to hold valid JSON, otherwise config is null
      * and the field access throws.
      */
-    private void rinse() {
+    private void applyConfig() {
 
         prefs.getString("patience", empty);
         config = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
 
-        // randomDraw is random in 1..randomRange, so "satisfies" works like a threshold out of randomRange.
-        // For example, with randomRange 100 and satisfies 30, about 70% of launches clear "debugging".
+        // randomDraw is random in 1..randomRange, so "satisfies" works like a threshold out of
+        // randomRange. For example, with randomRange 100 and satisfies 30, about 70% of launches
+        // clear "debugging".
         if (randomDraw > config.satisfies) {
             editor.putBoolean("debugging", false);
             editor.apply();
@@ -484,7 +485,7 @@ public class dakshi extends Activity implements
         }
     }
 
-    public boolean exactly(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
         return status == ConnectionResult.SUCCESS;
@@ -497,7 +498,7 @@ public class dakshi extends Activity implements
      * name replaces the earlier value. IO errors are only logged, so the reads that follow then
      * fall back to their defaults.
      */
-    private String footprint() {
+    private String loadSettings() {
         BufferedReader reader = null;
         try {
             String decryptedString;
@@ -539,11 +540,11 @@ public class dakshi extends Activity implements
         return "";
     }
 
-    private void monkey() {
+    private void showGallery() {
         viewCount=0;
         setContentView(R.layout.large);
 
-        carl();
+        loadImageIds();
 
         setContentView(R.layout.large);
         gallery = (Gallery) findViewById(R.id.worms);
@@ -611,7 +612,7 @@ public class dakshi extends Activity implements
 
     /**
      * A plain gallery adapter over the resource ids in thumbnailIds. Each getView call also counts
-     * toward showing authorizes.
+     * toward showGalleryAd.
      */
     private class ImageAdapter extends BaseAdapter {
         dakshi activity;
@@ -644,14 +645,14 @@ public class dakshi extends Activity implements
                     // needs more than encounter views. For example, with protect 10, the 16th view
                     // fires it. The counter then resets.
                     if((activity.viewCount-5) > config.protect) {
-                        activity.authorizes();
+                        activity.showGalleryAd();
                         activity.viewCount = 0;
                         galleryAdCount++;
                     }
                 }
                 else{
                     if (activity.viewCount > config.encounter) {
-                        activity.authorizes();
+                        activity.showGalleryAd();
                         activity.viewCount = 0;
                         galleryAdCount++;
                     }
@@ -665,8 +666,9 @@ public class dakshi extends Activity implements
             } else {
                 imageView = (ImageView) convertView;
             }
-            // Positions map straight to thumbnailIds, and single/grade/more look up the same position
-            // in imageIds. Both lists must stay the same length and in the same order.
+            // Positions map straight to thumbnailIds, and saveImage/shareImage/setAsWallpaper look
+            // up the same position in imageIds. Both lists must stay the same length and in the
+            // same order.
             int rid = activity.thumbnailIds.get(position);
             imageView.setImageResource(rid);
             Drawable d = imageView.getDrawable();
@@ -684,7 +686,7 @@ public class dakshi extends Activity implements
     }
 
 
-    private void authorizes() {
+    private void showGalleryAd() {
 
         config = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
         if (config.breaking22 == null)
@@ -707,27 +709,27 @@ public class dakshi extends Activity implements
      * Resolves names from the two arrays into resource ids of type resourceType. Names that do not
      * resolve (id 0) are dropped, which can misalign the two lists.
      */
-    private void purchased(Resources res, String dbs, int r1, int r2) {
-        for (String imageName : res.getStringArray(r1)) {
-            int id = res.getIdentifier(imageName, resourceType, dbs);
+    private void addImageIds(Resources res, String packageName, int imagesArray, int thumbnailsArray) {
+        for (String imageName : res.getStringArray(imagesArray)) {
+            int id = res.getIdentifier(imageName, resourceType, packageName);
             if (id != 0) {
                 imageIds.add(id);
             }
         }
 
-        for (String mapId : res.getStringArray(r2)) {
-            int id = res.getIdentifier(mapId, resourceType, dbs);
+        for (String mapId : res.getStringArray(thumbnailsArray)) {
+            int id = res.getIdentifier(mapId, resourceType, packageName);
             if (id != 0) {
                 thumbnailIds.add(id);
             }
         }
     }
 
-    private void carl() {
+    private void loadImageIds() {
         // The initial capacity of 24 is only a sizing hint, not a limit.
         thumbnailIds = new ArrayList(24);
         imageIds = new ArrayList(24);
-        purchased(getResources(), getApplication().getPackageName(), R.array.tuned, R.array.unmaivilambi);
+        addImageIds(getResources(), getApplication().getPackageName(), R.array.tuned, R.array.unmaivilambi);
     }
 
 
@@ -735,7 +737,7 @@ public class dakshi extends Activity implements
 
 
 
-    public void kamalnayan() {
+    public void openCanonAfterSet() {
 
 
         editor = prefs.edit();
@@ -749,7 +751,7 @@ public class dakshi extends Activity implements
     }
 
 
-    public void zion() {
+    public void openCanonAfterSave() {
         editor = prefs.edit();
         editor.putString("boulevard", prefs.getString("ramsey", empty) + prefs.getString("stamping", empty) + micheleValue + savedImageName + reboundsValue + pharmacistValue);
         editor.putLong("alexander", prefs.getLong("alexander", 0) + 1);
@@ -765,52 +767,52 @@ public class dakshi extends Activity implements
             case R.id.equation:
                 //-------------------
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (london()) {
-                        single(gallery.getSelectedItemPosition());
-                        zion();
+                    if (hasStoragePermission()) {
+                        saveImage(gallery.getSelectedItemPosition());
+                        openCanonAfterSave();
                     } else {
                         pendingAction = 1;
-                        demands();
+                        requestStoragePermission();
                     }
                 } else {
-                    single(gallery.getSelectedItemPosition());
-                    zion();
+                    saveImage(gallery.getSelectedItemPosition());
+                    openCanonAfterSave();
                 }
                 //-------------------
 
                 break;
             case R.id.width:
-                more(gallery.getSelectedItemPosition());
+                setAsWallpaper(gallery.getSelectedItemPosition());
                 break;
 
             case R.id.assurance:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (london()) {
-                        grade(gallery.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        shareImage(gallery.getSelectedItemPosition());
                     } else {
                         pendingAction = 2;
-                        demands();
+                        requestStoragePermission();
                     }
                 } else {
-                    grade(gallery.getSelectedItemPosition());
+                    shareImage(gallery.getSelectedItemPosition());
                 }
                 break;
         }
     }
 
-    private void single(int item) {
+    private void saveImage(int item) {
         InputStream raw = getResources().openRawResource(imageIds.get(item));
         Bitmap b = BitmapFactory.decodeStream(raw);
         savedImageName = getResources().getStringArray(R.array.tuned)[item];
-        // The destination path is concatenated directly onto the Downloads directory, so pathSeparator
-        // must start with a separator.
+        // The destination path is concatenated directly onto the Downloads directory, so
+        // pathSeparator must start with a separator.
         String OutputImage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + pathSeparator + prefs.getString("stamping", empty);
         OutputImage += micheleValue + savedImageName + reboundsValue + pharmacistValue;
         File new_imagefile = new File(OutputImage);
         InputStream fIn = getResources().openRawResource(getResources().getIdentifier(savedImageName, resourceType, getPackageName()));
         try {
             raw.close();
-            used(fIn, new_imagefile);
+            copyImage(fIn, new_imagefile);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -820,7 +822,7 @@ public class dakshi extends Activity implements
      * An existing file with the same name is replaced. Both streams are closed when the copy ends
      * or fails. After a complete copy it registers the file with the media store.
      */
-    public void used(InputStream in, File dst) throws IOException {
+    public void copyImage(InputStream in, File dst) throws IOException {
         File parentDir = dst.getParentFile();
         if (!parentDir.exists()) {
             parentDir.mkdirs();
@@ -836,7 +838,7 @@ public class dakshi extends Activity implements
                 } else {
                     in.close();
                     out.close();
-                    theatre(dst);
+                    registerImage(dst);
                     return;
                 }
             }
@@ -847,7 +849,7 @@ public class dakshi extends Activity implements
         }
     }
 
-    private void theatre(File file) {
+    private void registerImage(File file) {
         ContentValues values = new ContentValues();
         values.put(micheleValue + multipleValue, file.getAbsolutePath());
         values.put(mimeTypeColumn, persValue + "/*");
@@ -867,7 +869,7 @@ public class dakshi extends Activity implements
         return z;
     }
 
-    public boolean london() {
+    public boolean hasStoragePermission() {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -876,7 +878,7 @@ public class dakshi extends Activity implements
         }
     }
 
-    private void grade(int item) {
+    private void shareImage(int item) {
         InputStream raw = getResources().openRawResource(imageIds.get(item));
         Bitmap b = BitmapFactory.decodeStream(raw);
         try {
@@ -962,12 +964,12 @@ public class dakshi extends Activity implements
                 }
                 final ImageView image = this.activity.largeImage;
                 image.setImageBitmap(b);
-                dakshi.setLife(this.activity, b);
+                dakshi.setLargeBitmap(this.activity, b);
                 Drawable drawable = image.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 image.postInvalidate();
-                dakshi.setInfect(this.activity, null);
+                dakshi.setLoadTask(this.activity, null);
             }
         }
     }
@@ -982,21 +984,21 @@ public class dakshi extends Activity implements
         }
     }
 
-    private void more(int item) {
+    private void setAsWallpaper(int item) {
         try (InputStream image = getResources().openRawResource(imageIds.get(item))) {
             setWallpaper(image);
             setResult(RESULT_OK);
-            kamalnayan();
+            openCanonAfterSet();
         } catch (IOException e) {
             Log.e("amendment", e.getMessage());
         }
     }
 
-    static void setInfect(dakshi activity, BitmapLoadTask task) {
+    static void setLoadTask(dakshi activity, BitmapLoadTask task) {
         activity.loadTask = task;
     }
 
-    static void setLife(dakshi activity, Bitmap bitmap) {
+    static void setLargeBitmap(dakshi activity, Bitmap bitmap) {
         activity.largeBitmap = bitmap;
     }
 
@@ -1006,20 +1008,20 @@ public class dakshi extends Activity implements
         super.onResume();
         prefs = getSharedPreferences("harsh", MODE_PRIVATE);
         // resumeCount counts resumes since create. The first resume, from onCreate, does nothing.
-        // Later ones re-check the limits. config must already be set by rinse or getView,
+        // Later ones re-check the limits. config must already be set by applyConfig or getView,
         // otherwise this throws.
         resumeCount++;
         prefs.getString("puffy", empty).equals(latelyValue);
         if (resumeCount > 1) {
-            boolean towards = false;
+            boolean checkLimits = false;
             if (resumeCount == 2) {
                 prefs.getString("puffy", empty).equals(potentValue);
-                towards = true;
+                checkLimits = true;
             }
             if (resumeCount > 2) {
-                towards = true;
+                checkLimits = true;
             }
-            if (towards) {
+            if (checkLimits) {
 
                 if (config.breaking22 == null)
                     config.breaking22 = "";
@@ -1045,8 +1047,9 @@ public class dakshi extends Activity implements
 
             }
 
-            // towards is always true whenever resumeCount > 1, so this finish() is never reached.
-            if (!towards) {
+            // checkLimits is always true whenever resumeCount > 1, so this finish() is never
+            // reached.
+            if (!checkLimits) {
                 finish();
             }
 
@@ -1060,16 +1063,16 @@ public class dakshi extends Activity implements
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        // Only the first result is checked. pendingAction records which button asked, with 1 for save
-        // and 2 for share.
+        // Only the first result is checked. pendingAction records which button asked, with 1 for
+        // save and 2 for share.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                single(gallery.getSelectedItemPosition());
-                zion();
+                saveImage(gallery.getSelectedItemPosition());
+                openCanonAfterSave();
             }
             if (pendingAction == 2) {
-                grade(gallery.getSelectedItemPosition());
+                shareImage(gallery.getSelectedItemPosition());
             }
         }
     }
@@ -1084,7 +1087,7 @@ public class dakshi extends Activity implements
      * Returns true only when an active network is connected. Without one, onCreate falls back to
      * the cache.
      */
-    private boolean salem() {
+    private boolean isOnline() {
         //check connectivity
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connec.getActiveNetworkInfo();
