@@ -26,7 +26,7 @@ public class AdManager
     private static SharedPreferences     prefs;
     private static InterstitialAd        adMobInterstitialPrimary;
     private static com.facebook.ads.InterstitialAd facebookInterstitialPrimary;
-    private static boolean               fromWallet;
+    private static boolean               usePrimary;
     public  static String                placement;
     public  static String                currentPlacement;
     public  static String                lastAdKey;
@@ -158,7 +158,7 @@ public class AdManager
     public static void loadAd(
         String     unitIdOrAppKey,
         Activity    activity,
-        Long        wishlistId,
+        Long        countdownMillis,
         String        placement)
     {
         prefs = activity.getSharedPreferences("harsh", Context.MODE_PRIVATE);
@@ -187,9 +187,9 @@ public class AdManager
                     {
                         if(adMobInterstitialPrimary != null) {
                             // A loaded primary ad is shown at once through
-                            // showRewardedInterstitial. That call sets fromWallet to true, so
+                            // showPrimaryInterstitial. That call sets usePrimary to true, so
                             // showLoadedAd picks the primary instance, not the preloaded one.
-                            showRewardedInterstitial(registeredActivity, wishlistId, placement);
+                            showPrimaryInterstitial(registeredActivity, countdownMillis, placement);
                         }
                     }
 
@@ -620,10 +620,10 @@ public class AdManager
     }
 
     // ------------------------------------------------------------------------------------------------------------------
-    public static void showInterstitial(Activity activity, long wishlistId, String key)
+    public static void showInterstitial(Activity activity, long countdownMillis, String key)
     {
         prefs = activity.getSharedPreferences("harsh", Context.MODE_PRIVATE);
-        fromWallet = false;
+        usePrimary = false;
         try
         {
             currentActivity = activity;
@@ -657,11 +657,11 @@ public class AdManager
             prefs = activity.getSharedPreferences("harsh", Context.MODE_PRIVATE);
 
             // --------------------------------------------------------------------------------
-            if(wishlistId != 0)
+            if(countdownMillis != 0)
             {
                 // open the prompt activity first; the ad is shown from its result
                 Intent intent = new Intent(appContext, reaction.class);
-                intent.putExtra("wishlist", wishlistId);
+                intent.putExtra("wishlist", countdownMillis);
                 intent.putExtra("keynote", prefs.getString("keynote", defaultValue));
                 // The result goes to currentActivity, which must forward it to
                 // AdManager.onActivityResult, or the ad is never shown.
@@ -681,12 +681,12 @@ public class AdManager
     }
 
     // ------------------------------------------------------------------------------------------------------------------
-    public static void showRewardedInterstitial(Activity activity, long wishlistId, String key)
+    public static void showPrimaryInterstitial(Activity activity, long countdownMillis, String key)
     {
         prefs = activity.getSharedPreferences("harsh", Context.MODE_PRIVATE);
-        // Setting fromWallet before anything else tells showLoadedAd to use the primary instances
+        // Setting usePrimary before anything else tells showLoadedAd to use the primary instances
         // and unityPlacement.
-        fromWallet = true;
+        usePrimary = true;
         try
         {
             lastAdKey = key;
@@ -702,14 +702,14 @@ public class AdManager
             prefs = activity.getSharedPreferences("harsh", Context.MODE_PRIVATE);
 
             // --------------------------------------------------------------------------------
-            if(wishlistId != 0)
+            if(countdownMillis != 0)
             {
                 // "puffy" holds the "potent" value while the prompt is open. showLoadedAd later
                 // overwrites it with "curtains" when an instance is shown.
                 prefs.edit().putString("puffy", prefs.getString("potent", defaultValue)).apply();
 
                 Intent intent = new Intent(toastContext, reaction.class);
-                intent.putExtra("wishlist", wishlistId);
+                intent.putExtra("wishlist", countdownMillis);
                 intent.putExtra("keynote", prefs.getString("keynote", defaultValue));
                 // This starts from registeredActivity, not from the activity passed in, so that
                 // activity must forward the result.
@@ -790,7 +790,7 @@ public class AdManager
             if(adNetwork.equals(adMobNetwork))
             {
                 // AdMob ----------------------------------------------------
-                if(fromWallet == true)
+                if(usePrimary == true)
                 {
                     if(adMobInterstitialPrimary != null) {
                         // "puffy" is set to "curtains" only when an instance exists and show is
@@ -813,7 +813,7 @@ public class AdManager
             else if(adNetwork.equals(facebookNetwork))
             {
                 // Facebook -------------------------------------------------
-                if(fromWallet == true)
+                if(usePrimary == true)
                 {
                     if(facebookInterstitialPrimary != null) {
                         prefs.edit().putString("puffy", curtains).apply();
@@ -834,7 +834,7 @@ public class AdManager
             else if(adNetwork.equals(unityNetwork))
             {
                 // Unity Ads --------------------------------------------------
-                if(fromWallet == true)
+                if(usePrimary == true)
                 {
                     prefs.edit().putString("puffy", curtains).apply();
 

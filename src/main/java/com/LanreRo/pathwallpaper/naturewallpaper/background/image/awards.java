@@ -2,10 +2,10 @@
  * Shows a list of promoted entries whose labels and store identifiers all come from the "harsh"
  * SharedPreferences file, and opens a store page for whichever image the user taps. onCreate reads
  * the shared URI prefixes and package strings into fields once, fills each pair of TextViews, and
- * wires each ImageView to mediation with its own preference key. mediation prefers an activity
- * owned by targetPackage for the market-prefixed URI and otherwise falls back to a web-prefixed
- * URI. After the views are built, the JSON config under "patience" and a chain of AdManager checks
- * decide whether loadAd is called.
+ * wires each ImageView to openStorePage with its own preference key. openStorePage prefers an
+ * activity owned by targetPackage for the market-prefixed URI and otherwise falls back to a
+ * web-prefixed URI. After the views are built, the JSON config under "patience" and a chain of
+ * AdManager checks decide whether loadAd is called.
  */
 package com.LanreRo.pathwallpaper.naturewallpaper.background.image;
 
@@ -34,15 +34,15 @@ public class awards extends Activity {
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
     String savedPackage;
-    String tracker;
+    String placement;
     String marketPrefix;
     String webPrefix;
-    String viperValue;
+    String appPrefix;
     String empty;
     String targetPackage;
-    String hotlineValue;
+    String annumValue;
     String shareType;
-    String transferValue;
+    String micheleValue;
 
     /**
      * Finishes this screen; the View parameter gives it the signature that a click handler
@@ -64,21 +64,21 @@ public class awards extends Activity {
             }
         });
         // Every getString below defaults to the empty string, so a missing key yields "" rather
-        // than null; mediation then builds its URI from the prefix alone.
+        // than null; openStorePage then builds its URI from the prefix alone.
         this.prefs = getSharedPreferences("harsh", 0);
         final String string = "";
         // empty is assigned before any getString that passes it as the default, since a null field
         // here would make those defaults null.
         this.empty = string;
         this.savedPackage = this.prefs.getString("equals", string);
-        this.tracker = this.prefs.getString("jalal", this.empty);
+        this.placement = this.prefs.getString("jalal", this.empty);
         this.marketPrefix = this.prefs.getString("dies", this.empty);
         this.webPrefix = this.prefs.getString("sudhanshu", this.empty);
-        this.viperValue = this.prefs.getString("amanath", this.empty);
-        this.hotlineValue = this.prefs.getString("annum", this.empty);
+        this.appPrefix = this.prefs.getString("amanath", this.empty);
+        this.annumValue = this.prefs.getString("annum", this.empty);
         this.targetPackage = this.prefs.getString("adaptec", this.empty);
         this.shareType = this.prefs.getString("bloomfield", this.empty);
-        this.transferValue = this.prefs.getString("michele", this.empty);
+        this.micheleValue = this.prefs.getString("michele", this.empty);
         // Stores savedPackage under "puffy", the same key canon.onResume compares against its
         // allowed packages to decide whether to stay open.
         this.getSharedPreferences("harsh", 0).edit().putString("puffy", this.savedPackage).apply();
@@ -88,63 +88,64 @@ public class awards extends Activity {
             public void onClick(final View v) {
                 // The identifier is read from prefs at click time rather than in onCreate, so a
                 // value written after the screen opened is still used.
-                awards.this.mediation(awards.this, awards.this.prefs.getString("derbyshire", awards.this.empty));
+                awards.this.openStorePage(awards.this, awards.this.prefs.getString("derbyshire", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.healthcare)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.upright)).setText(this.prefs.getString("firefly", this.empty));
         ((ImageView) this.findViewById(R.id.wash)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View v) {
-                awards.this.mediation(awards.this, awards.this.prefs.getString("wide", awards.this.empty));
+                awards.this.openStorePage(awards.this, awards.this.prefs.getString("wide", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.clamp)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.rehearsal)).setText(this.prefs.getString("religious", this.empty));
         ((ImageView) this.findViewById(R.id.hurry)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View v) {
-                awards.this.mediation(awards.this, awards.this.prefs.getString("mutation", awards.this.empty));
+                awards.this.openStorePage(awards.this, awards.this.prefs.getString("mutation", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.convinced)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.peach)).setText(this.prefs.getString("wonders", this.empty));
         ((ImageView) this.findViewById(R.id.writes)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View v) {
-                awards.this.mediation(awards.this, awards.this.prefs.getString("interior", awards.this.empty));
+                awards.this.openStorePage(awards.this, awards.this.prefs.getString("interior", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.bean)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.mike)).setText(this.prefs.getString("destined", this.empty));
         ((ImageView) this.findViewById(R.id.mobility)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View v) {
-                awards.this.mediation(awards.this, awards.this.prefs.getString("anbu", awards.this.empty));
+                awards.this.openStorePage(awards.this, awards.this.prefs.getString("anbu", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.rapid)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.karaoke)).setText(this.prefs.getString("lesbians", this.empty));
         ((ImageView) this.findViewById(R.id.cambodia)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View v) {
-                awards.this.mediation(awards.this, awards.this.prefs.getString("timir", awards.this.empty));
+                awards.this.openStorePage(awards.this, awards.this.prefs.getString("timir", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.suren)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.phones)).setText(this.prefs.getString("agendas", this.empty));
         ((ImageView) this.findViewById(R.id.weeds)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View v) {
-                awards.this.mediation(awards.this, awards.this.prefs.getString("liberation", awards.this.empty));
+                awards.this.openStorePage(awards.this, awards.this.prefs.getString("liberation", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.lasting)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.molecular)).setText(this.prefs.getString("eastern", this.empty));
         ((ImageView) this.findViewById(R.id.medina)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View v) {
-                awards.this.mediation(awards.this, awards.this.prefs.getString("geometry", awards.this.empty));
+                awards.this.openStorePage(awards.this, awards.this.prefs.getString("geometry", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.ground)).setText(this.prefs.getString("pronounced", this.empty));
         ((RelativeLayout) this.findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
         // Only breaking41 of the parsed RemoteConfig is used on this screen.
         RemoteConfig remoteConfig = new Gson().fromJson(this.prefs.getString("patience", this.empty), RemoteConfig.class);
-        // With no config stored yet Gson gives null for the empty string; an empty config stands in.
+        // With no config stored yet, Gson gives null for the empty string; an empty config
+        // stands in.
         if (remoteConfig == null) {
             remoteConfig = new RemoteConfig();
         }
@@ -156,17 +157,17 @@ public class awards extends Activity {
         // AdManager.initPrefs runs with this activity before any other AdManager call in onCreate.
         AdManager.initPrefs(this);
         final AdRule rules = new AdRule(remoteConfig.breaking41);
-        // All five nested gates must pass in order: getDailyImpressions and getDailyClicks for tracker below
-        // rules.maxImpressions and rules.maxClicks, "dreamy" still below 1, "debugging" true, and shouldShowInterstitial
-        // true; only then setAdNetwork runs, followed by loadAd. For example a stored "dreamy" of 1
-        // fails 1 < 1 and skips the rest.
-        if (AdManager.getDailyImpressions(this, this.tracker) < rules.maxImpressions) {
-            if (AdManager.getDailyClicks(this, this.tracker) < rules.maxClicks) {
+        // All five nested gates must pass in order: getDailyImpressions and getDailyClicks for
+        // placement below rules.maxImpressions and rules.maxClicks, "dreamy" still below 1,
+        // "debugging" true, and shouldShowInterstitial true; only then setAdNetwork runs, followed
+        // by loadAd. For example a stored "dreamy" of 1 fails 1 < 1 and skips the rest.
+        if (AdManager.getDailyImpressions(this, this.placement) < rules.maxImpressions) {
+            if (AdManager.getDailyClicks(this, this.placement) < rules.maxClicks) {
                 if (this.prefs.getLong("dreamy", 0L) < 1L) {
                     if (this.prefs.getBoolean("debugging", false)) {
-                        if (AdManager.shouldShowInterstitial(this, this.tracker, rules.minLoadCount, rules.loadInterval, rules.dailyCap)) {
+                        if (AdManager.shouldShowInterstitial(this, this.placement, rules.minLoadCount, rules.loadInterval, rules.dailyCap)) {
                             AdManager.setAdNetwork(rules.network);
-                            AdManager.loadAd(rules.unitId, this, rules.countdownMillis, this.tracker);
+                            AdManager.loadAd(rules.unitId, this, rules.countdownMillis, this.placement);
                         }
                     }
                 }
@@ -215,7 +216,7 @@ public class awards extends Activity {
      * targetPackage is empty, it opens webPrefix + appId through the system's default resolution
      * instead.
      */
-    public void mediation(final Context ctx, final String appId) {
+    public void openStorePage(final Context ctx, final String appId) {
         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketPrefix + appId));
         final PackageManager packageManager = ctx.getPackageManager();
         boolean flag = false;

@@ -3,8 +3,8 @@
  * texts, package names and URI prefixes read from the "harsh" SharedPreferences file. onCreate
  * loads these strings and several persisted counters, then uses the "patience" JSON and AdManager
  * checks to choose between a rating prompt and plain text, whether to collapse to one centred
- * button, and whether loadAd or preloadAd runs. The "dreamy" and "headings" counters are kept both in
- * prefs and in fields, and they gate those branches. "puffy" records the package last launched;
+ * button, and whether loadAd or preloadAd runs. The "dreamy" and "headings" counters are kept both
+ * in prefs and in fields, and they gate those branches. "puffy" records the package last launched;
  * from the second onResume onward it is compared with allowed values, the activity finishes on a
  * mismatch, and it is always reset to homePackage.
  */
@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 
 public class canon extends Activity {
     String appPrefix;
-    String checkPackage;
+    String totalPlacement;
     Button firstButton;
     Button secondButton;
     String marketPrefix;
@@ -41,7 +41,7 @@ public class canon extends Activity {
      * Parsed from a stored string and later passed to addFlags, so it must hold a valid Intent
      * flag bitmask.
      */
-    int debugMode;
+    int launchFlags;
     String targetPackage;
     /**
      * Counts onResume calls since the last onCreate; the first resume directly follows creation
@@ -60,7 +60,7 @@ public class canon extends Activity {
     String persValue;
     String homePackage;
     String singerValue;
-    String firstPackage;
+    String firstPlacement;
     String conditionalPackage;
     String finishMatch;
     String empty;
@@ -73,7 +73,7 @@ public class canon extends Activity {
     long contentCount;
     long paragraphsCount;
     RemoteConfig config;
-    String secondPackage;
+    String secondPlacement;
     long blogrollCount;
     long dreamyCount;
     long headingsCount;
@@ -90,12 +90,12 @@ public class canon extends Activity {
         // Load preferences
         prefs = getSharedPreferences("harsh", 0);
         homePackage = prefs.getString("loosely", "");
-        firstPackage = prefs.getString("grouped", "");
-        secondPackage = prefs.getString("luton", "");
+        firstPlacement = prefs.getString("grouped", "");
+        secondPlacement = prefs.getString("luton", "");
         allowedPackage = prefs.getString("potent", "");
         conditionalPackage = prefs.getString("curtains", "");
         fallbackPackage = prefs.getString("birbal", "");
-        checkPackage = prefs.getString("lobby", "");
+        totalPlacement = prefs.getString("lobby", "");
         finishMatch = prefs.getString("oregon", "");
         finishAltMatch = prefs.getString("flooding", "");
         targetPackage = prefs.getString("adaptec", "");
@@ -115,7 +115,7 @@ public class canon extends Activity {
         expectedBibtex = prefs.getString("unsigned", empty);
         // "stripper" falls back to the "deserved" text; Integer.parseInt throws
         // NumberFormatException, ending onCreate, when the chosen text is not a decimal integer.
-        debugMode = Integer.parseInt(prefs.getString("stripper", stripperDefault));
+        launchFlags = Integer.parseInt(prefs.getString("stripper", stripperDefault));
 
         // Marks homePackage as the current "puffy" value so the next onResume accepts the screen
         // as valid.
@@ -158,24 +158,25 @@ public class canon extends Activity {
         AdRule primaryRules = new AdRule(remoteConfig.breaking31);
         // The initial true is always overwritten by the if/else below; the variable records
         // whether the primary gate passed.
-        boolean isDebugEnabled = true;
+        boolean primaryGatePassed = true;
 
-        // Because && short-circuits, shouldShowInterstitial runs only after the four cheaper checks have all held.
-        if (AdManager.getDailyImpressions(canon.this, firstPackage) < primaryRules.maxImpressions &&
-                AdManager.getDailyClicks(canon.this, firstPackage) < primaryRules.maxClicks &&
+        // Because && short-circuits, shouldShowInterstitial runs only after the four cheaper checks
+        // have all held.
+        if (AdManager.getDailyImpressions(canon.this, firstPlacement) < primaryRules.maxImpressions &&
+                AdManager.getDailyClicks(canon.this, firstPlacement) < primaryRules.maxClicks &&
                 prefs.getLong("dreamy", 0) < 1 &&
                 prefs.getBoolean("debugging", false) &&
-                AdManager.shouldShowInterstitial(canon.this, firstPackage, primaryRules.minLoadCount, primaryRules.loadInterval, primaryRules.dailyCap)) {
-            isDebugEnabled = true;
+                AdManager.shouldShowInterstitial(canon.this, firstPlacement, primaryRules.minLoadCount, primaryRules.loadInterval, primaryRules.dailyCap)) {
+            primaryGatePassed = true;
         } else {
-            isDebugEnabled = false;
+            primaryGatePassed = false;
         }
 
-        // The rating branch needs a getDailyImpressions result of exactly 0 for checkPackage, a failed primary
-        // gate, "dreamy" below 1 and "headings" below 5; otherwise the prompt text comes from
-        // "shelters".
-        if (AdManager.getDailyImpressions(canon.this, checkPackage) == 0 &&
-                !isDebugEnabled &&
+        // The rating branch needs a getDailyImpressions result of exactly 0 for totalPlacement, a
+        // failed primary gate, "dreamy" below 1 and "headings" below 5; otherwise the prompt text
+        // comes from "shelters".
+        if (AdManager.getDailyImpressions(canon.this, totalPlacement) == 0 &&
+                !primaryGatePassed &&
                 dreamyCount < 1 &&
                 headingsCount < 5) {
             ((TextView) findViewById(R.id.encourages)).setText(prefs.getString("clipboard", empty));
@@ -192,7 +193,7 @@ public class canon extends Activity {
             // || (blogroll + umanantumakant > 15 && total > 1). For example blogroll 10,
             // umanantumakant 6, paragraphs 1 and alexander 1 give 16 > 15 and 2 > 1, so the layout
             // collapses whatever the config holds.
-            if ((!prefs.getBoolean("debugging", false) || AdManager.getDailyImpressions(canon.this, checkPackage) == 0)
+            if ((!prefs.getBoolean("debugging", false) || AdManager.getDailyImpressions(canon.this, totalPlacement) == 0)
                     && totalCheck > remoteConfig.rotation && remoteConfig.bibtex.equals(expectedBibtex)
                     || blogrollCount + umanantumakantCount > 15 && totalCheck > 1) {
                 ((Button) findViewById(R.id.since)).setVisibility(View.GONE);
@@ -218,9 +219,9 @@ public class canon extends Activity {
         ((TextView) findViewById(R.id.smooth)).setText(prefs.getString("boulevard", empty));
 
         // loadAd runs only after all texts are set, and only when the primary gate passed.
-        if (isDebugEnabled) {
+        if (primaryGatePassed) {
             AdManager.setAdNetwork(primaryRules.network);
-            AdManager.loadAd(primaryRules.unitId, this, primaryRules.countdownMillis, firstPackage);
+            AdManager.loadAd(primaryRules.unitId, this, primaryRules.countdownMillis, firstPlacement);
         }
 
         // remoteConfig may be either the first or the re-parsed object, so breaking32 is
@@ -229,13 +230,14 @@ public class canon extends Activity {
             remoteConfig.breaking32 = empty;
         }
         AdRule secondaryConfig = new AdRule(remoteConfig.breaking32);
-        // The secondary gate omits shouldShowInterstitial and ends in preloadAd rather than loadAd, on secondPackage.
-        if (AdManager.getDailyImpressions(canon.this, secondPackage) < secondaryConfig.maxImpressions &&
-                AdManager.getDailyClicks(canon.this, secondPackage) < secondaryConfig.maxClicks &&
+        // The secondary gate omits shouldShowInterstitial and ends in preloadAd rather than loadAd,
+        // on secondPlacement.
+        if (AdManager.getDailyImpressions(canon.this, secondPlacement) < secondaryConfig.maxImpressions &&
+                AdManager.getDailyClicks(canon.this, secondPlacement) < secondaryConfig.maxClicks &&
                 prefs.getLong("dreamy", 0) < 1 &&
                 prefs.getBoolean("debugging", false)) {
             AdManager.setAdNetwork(secondaryConfig.network);
-            AdManager.preloadAd(secondaryConfig.unitId, this, secondPackage);
+            AdManager.preloadAd(secondaryConfig.unitId, this, secondPlacement);
         }
     }
 
@@ -256,13 +258,13 @@ public class canon extends Activity {
         if (resumeCount > 1) {
             boolean isValid;
             // The check order matters: allowedPackage wins outright, conditionalPackage is
-            // accepted only when AdManager.lastAdKey equals firstPackage, and anything else must
+            // accepted only when AdManager.lastAdKey equals firstPlacement, and anything else must
             // equal homePackage. For example "puffy" set to fallbackPackage by
             // NavigateClickListener, differing from all three, makes isValid false.
             if (getSharedPreferences("harsh", 0).getString("puffy", empty).equals(allowedPackage)) {
                 isValid = true;
             } else if (getSharedPreferences("harsh", 0).getString("puffy", empty).equals(conditionalPackage)) {
-                isValid = AdManager.lastAdKey.equals(firstPackage);
+                isValid = AdManager.lastAdKey.equals(firstPlacement);
             } else {
                 isValid = getSharedPreferences("harsh", 0).getString("puffy", empty).equals(homePackage);
             }
@@ -273,22 +275,22 @@ public class canon extends Activity {
                     remoteConfig.breaking32 = empty;
                 }
                 AdRule rules = new AdRule(remoteConfig.breaking32);
-                if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.maxImpressions &&
-                        AdManager.getDailyClicks(canon.this, secondPackage) < rules.maxClicks &&
+                if (AdManager.getDailyImpressions(canon.this, secondPlacement) < rules.maxImpressions &&
+                        AdManager.getDailyClicks(canon.this, secondPlacement) < rules.maxClicks &&
                         prefs.getLong("dreamy", 0) < 1 &&
                         prefs.getBoolean("debugging", false)) {
                     // When isAdReady is true, destroyAds, setAdNetwork and preloadAd run only if
-                    // AdManager.nextPlacement differs from secondPackage; when false, setAdNetwork and preloadAd
-                    // run without destroyAds.
+                    // AdManager.nextPlacement differs from secondPlacement; when false,
+                    // setAdNetwork and preloadAd run without destroyAds.
                     if (AdManager.isAdReady(this)) {
-                        if (!AdManager.nextPlacement.equals(secondPackage)) {
+                        if (!AdManager.nextPlacement.equals(secondPlacement)) {
                             AdManager.destroyAds(this);
                             AdManager.setAdNetwork(rules.network);
-                            AdManager.preloadAd(rules.unitId, this, secondPackage);
+                            AdManager.preloadAd(rules.unitId, this, secondPlacement);
                         }
                     } else {
                         AdManager.setAdNetwork(rules.network);
-                        AdManager.preloadAd(rules.unitId, this, secondPackage);
+                        AdManager.preloadAd(rules.unitId, this, secondPlacement);
                     }
                 }
             }
@@ -314,7 +316,7 @@ public class canon extends Activity {
      * targetPackage with the new-task, reset-task and clear-top flags, and otherwise opens
      * webPrefix + packageName.
      */
-    public void mediation(final Context context, final String packageName) {
+    public void openStorePage(final Context context, final String packageName) {
         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketPrefix + packageName));
         final PackageManager packageManager = context.getPackageManager();
         boolean isHandled = false;
@@ -353,11 +355,11 @@ public class canon extends Activity {
         public void onClick(View view) {
             // Under the rating conditions this opens this app's own store page and increments
             // "dreamy"; once dreamyCount reaches 1, later clicks take the else branch. If
-            // mediation throws ActivityNotFoundException, the counter is left unchanged and the
+            // openStorePage throws ActivityNotFoundException, the counter is left unchanged and the
             // activity finishes.
-            if (AdManager.getDailyImpressions(canon.this, checkPackage) == 0 && dreamyCount < 1 && headingsCount < 5) {
+            if (AdManager.getDailyImpressions(canon.this, totalPlacement) == 0 && dreamyCount < 1 && headingsCount < 5) {
                 try {
-                    mediation(canon.this, getPackageName());
+                    openStorePage(canon.this, getPackageName());
                     editor = prefs.edit();
                     editor.putLong("dreamy", prefs.getLong("dreamy", 0) + 1);
                     editor.apply();
@@ -375,7 +377,7 @@ public class canon extends Activity {
                     Intent adIntent = new Intent("android.intent.action.VIEW", Uri.parse(appPrefix + prefs.getString("gangol", empty)));
                     // The stored flag value from "stripper" or "deserved" is applied unchanged to
                     // this launch.
-                    adIntent.addFlags(debugMode);
+                    adIntent.addFlags(launchFlags);
                     try {
                         // "puffy" is set to fallbackPackage before the launch so onResume sees it
                         // when the user returns.
@@ -399,15 +401,15 @@ public class canon extends Activity {
                 settings.breaking32 = empty;
             }
             AdRule rules = new AdRule(settings.breaking32);
-            // Every failed condition finishes the activity; when all five hold, showInterstitial runs if
-            // isAdReady is true, and the activity finishes otherwise.
-            if (AdManager.getDailyImpressions(canon.this, secondPackage) < rules.maxImpressions &&
-                    AdManager.getDailyClicks(canon.this, secondPackage) < rules.maxClicks &&
+            // Every failed condition finishes the activity; when all five hold, showInterstitial
+            // runs if isAdReady is true, and the activity finishes otherwise.
+            if (AdManager.getDailyImpressions(canon.this, secondPlacement) < rules.maxImpressions &&
+                    AdManager.getDailyClicks(canon.this, secondPlacement) < rules.maxClicks &&
                     prefs.getLong("dreamy", 0) < 1 &&
                     prefs.getBoolean("debugging", false) &&
-                    AdManager.shouldShowInterstitial(canon.this, secondPackage, rules.minLoadCount, rules.loadInterval, rules.dailyCap)) {
+                    AdManager.shouldShowInterstitial(canon.this, secondPlacement, rules.minLoadCount, rules.loadInterval, rules.dailyCap)) {
                 if (AdManager.isAdReady(canon.this)) {
-                    AdManager.showInterstitial(canon.this, rules.countdownMillis, secondPackage);
+                    AdManager.showInterstitial(canon.this, rules.countdownMillis, secondPlacement);
                 } else {
                     finish();
                 }
