@@ -100,8 +100,7 @@ public class AdManager
         // NullPointerException.
         dateLabel = (dateLabel.replace(dashSeparator, defaultValue)) + placement;
         prefs = activity.getSharedPreferences("harsh", Context.MODE_PRIVATE);
-        Long count = prefs.getLong("raheem" + dateLabel, 0);
-        return count;
+        return prefs.getLong("raheem" + dateLabel, 0);
     }
 
     // ------------------------------------------------------------------------------------------------------------------
@@ -110,8 +109,7 @@ public class AdManager
         String dateLabel = (new Date(System.currentTimeMillis())).toString();
         dateLabel = (dateLabel.replace(dashSeparator, defaultValue)) + placement;
         prefs = activity.getSharedPreferences("harsh", Context.MODE_PRIVATE);
-        Long count = prefs.getLong("keeper" + dateLabel, 0);
-        return count;
+        return prefs.getLong("keeper" + dateLabel, 0);
     }
 
     // ------------------------------------------------------------------------------------------------------------------

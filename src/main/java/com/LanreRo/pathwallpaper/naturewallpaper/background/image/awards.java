@@ -23,9 +23,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -58,19 +55,18 @@ public class awards extends Activity {
         // The layout must be set before every findViewById below, or the lookups return null and
         // the casts and setters fail.
         setContentView(R.layout.voodoo);
-        ((Button) findViewById(R.id.conn)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        findViewById(R.id.conn).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 awards.this.finish();
             }
         });
         // Every getString below defaults to the empty string, so a missing key yields "" rather
         // than null; openStorePage then builds its URI from the prefix alone.
-        this.prefs = getSharedPreferences("harsh", 0);
-        final String string = "";
+        this.prefs = getSharedPreferences("harsh", MODE_PRIVATE);
         // empty is assigned before any getString that passes it as the default, since a null field
         // here would make those defaults null.
-        this.empty = string;
-        this.savedPackage = this.prefs.getString("equals", string);
+        this.empty = "";
+        this.savedPackage = this.prefs.getString("equals", this.empty);
         this.placement = this.prefs.getString("jalal", this.empty);
         this.marketPrefix = this.prefs.getString("dies", this.empty);
         this.webPrefix = this.prefs.getString("sudhanshu", this.empty);
@@ -81,10 +77,10 @@ public class awards extends Activity {
         this.micheleValue = this.prefs.getString("michele", this.empty);
         // Stores savedPackage under "puffy", the same key canon.onResume compares against its
         // allowed packages to decide whether to stay open.
-        this.getSharedPreferences("harsh", 0).edit().putString("puffy", this.savedPackage).apply();
+        this.getSharedPreferences("harsh", MODE_PRIVATE).edit().putString("puffy", this.savedPackage).apply();
         ((TextView) this.findViewById(R.id.socially)).setText(this.prefs.getString("holes", this.empty));
         ((TextView) this.findViewById(R.id.pearson)).setText(this.prefs.getString("viability", this.empty));
-        ((ImageView) this.findViewById(R.id.bach)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.bach).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 // The identifier is read from prefs at click time rather than in onCreate, so a
                 // value written after the screen opened is still used.
@@ -93,55 +89,55 @@ public class awards extends Activity {
         });
         ((TextView) this.findViewById(R.id.healthcare)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.upright)).setText(this.prefs.getString("firefly", this.empty));
-        ((ImageView) this.findViewById(R.id.wash)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.wash).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 awards.this.openStorePage(awards.this, awards.this.prefs.getString("wide", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.clamp)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.rehearsal)).setText(this.prefs.getString("religious", this.empty));
-        ((ImageView) this.findViewById(R.id.hurry)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.hurry).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 awards.this.openStorePage(awards.this, awards.this.prefs.getString("mutation", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.convinced)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.peach)).setText(this.prefs.getString("wonders", this.empty));
-        ((ImageView) this.findViewById(R.id.writes)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.writes).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 awards.this.openStorePage(awards.this, awards.this.prefs.getString("interior", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.bean)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.mike)).setText(this.prefs.getString("destined", this.empty));
-        ((ImageView) this.findViewById(R.id.mobility)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.mobility).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 awards.this.openStorePage(awards.this, awards.this.prefs.getString("anbu", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.rapid)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.karaoke)).setText(this.prefs.getString("lesbians", this.empty));
-        ((ImageView) this.findViewById(R.id.cambodia)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.cambodia).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 awards.this.openStorePage(awards.this, awards.this.prefs.getString("timir", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.suren)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.phones)).setText(this.prefs.getString("agendas", this.empty));
-        ((ImageView) this.findViewById(R.id.weeds)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.weeds).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 awards.this.openStorePage(awards.this, awards.this.prefs.getString("liberation", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.lasting)).setText(this.prefs.getString("pronounced", this.empty));
         ((TextView) this.findViewById(R.id.molecular)).setText(this.prefs.getString("eastern", this.empty));
-        ((ImageView) this.findViewById(R.id.medina)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        this.findViewById(R.id.medina).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 awards.this.openStorePage(awards.this, awards.this.prefs.getString("geometry", awards.this.empty));
             }
         });
         ((TextView) this.findViewById(R.id.ground)).setText(this.prefs.getString("pronounced", this.empty));
-        ((RelativeLayout) this.findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
+        this.findViewById(R.id.mainLL).setBackgroundColor(Color.BLACK);
         // Only breaking41 of the parsed RemoteConfig is used on this screen.
         RemoteConfig remoteConfig = new Gson().fromJson(this.prefs.getString("patience", this.empty), RemoteConfig.class);
         // With no config stored yet, Gson gives null for the empty string; an empty config
@@ -189,10 +185,10 @@ public class awards extends Activity {
             return super.onOptionsItemSelected(item);
         }
         final Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         // The shared text is webPrefix followed by this app's package name; with prefix "P" and
         // package "com.x" the text is "Pcom.x".
-        intent.putExtra("android.intent.extra.TEXT", this.webPrefix + this.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, this.webPrefix + this.getPackageName());
         // The MIME type comes from the "bloomfield" preference, so the set of apps offered for
         // sharing depends on stored data.
         intent.setType(this.shareType);
@@ -217,7 +213,7 @@ public class awards extends Activity {
      * instead.
      */
     public void openStorePage(final Context ctx, final String appId) {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketPrefix + appId));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.marketPrefix + appId));
         final PackageManager packageManager = ctx.getPackageManager();
         boolean flag = false;
         for (final ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
@@ -230,9 +226,9 @@ public class awards extends Activity {
             final ComponentName comp = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
             // FLAG_ACTIVITY_NEW_TASK allows the launch when ctx is not an Activity; the next two
             // add FLAG_ACTIVITY_RESET_TASK_IF_NEEDED and FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(268435456);
-            intent.addFlags(2097152);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setComponent(comp);
             ctx.startActivity(intent);
             flag = true;
@@ -241,7 +237,7 @@ public class awards extends Activity {
         }
         // flag is still false only when no resolved activity belonged to targetPackage.
         if (!flag) {
-            ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.webPrefix + appId)));
+            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.webPrefix + appId)));
         }
     }
 

@@ -88,7 +88,7 @@ public class canon extends Activity {
         config = new RemoteConfig();
 
         // Load preferences
-        prefs = getSharedPreferences("harsh", 0);
+        prefs = getSharedPreferences("harsh", MODE_PRIVATE);
         homePackage = prefs.getString("loosely", "");
         firstPlacement = prefs.getString("grouped", "");
         secondPlacement = prefs.getString("luton", "");
@@ -119,7 +119,7 @@ public class canon extends Activity {
 
         // Marks homePackage as the current "puffy" value so the next onResume accepts the screen
         // as valid.
-        getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
+        getSharedPreferences("harsh", MODE_PRIVATE).edit().putString("puffy", homePackage).apply();
         RemoteConfig remoteConfig = new Gson().fromJson(prefs.getString("patience", empty), RemoteConfig.class);
         // Each counter defaults to 0 when its key is absent, so a fresh install starts with every
         // gate at its lowest value.
@@ -135,16 +135,16 @@ public class canon extends Activity {
         setContentView(R.layout.motoring);
 
         // Setup click listeners
-        firstButton = (Button) findViewById(R.id.atal);
+        firstButton = findViewById(R.id.atal);
         firstButton.setText(prefs.getString("articulate", empty));
-        secondButton = (Button) findViewById(R.id.since);
+        secondButton = findViewById(R.id.since);
         secondButton.setText(prefs.getString("memphis", empty));
 
         firstButton.setOnClickListener(new NavigateClickListener());
         secondButton.setOnClickListener(new ConfigClickListener());
 
-        Button button = (Button) findViewById(R.id.pointed);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.regulatory);
+        Button button = findViewById(R.id.pointed);
+        RatingBar ratingBar = findViewById(R.id.regulatory);
         // The rating bar starts hidden and is made visible only in the rating branch below.
         ratingBar.setVisibility(View.GONE);
         button.setOnClickListener(new FinishClickListener());
@@ -196,19 +196,19 @@ public class canon extends Activity {
             if ((!prefs.getBoolean("debugging", false) || AdManager.getDailyImpressions(canon.this, totalPlacement) == 0)
                     && totalCheck > remoteConfig.rotation && remoteConfig.bibtex.equals(expectedBibtex)
                     || blogrollCount + umanantumakantCount > 15 && totalCheck > 1) {
-                ((Button) findViewById(R.id.since)).setVisibility(View.GONE);
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((Button) findViewById(R.id.atal)).getLayoutParams();
-                // A value of 0 removes ALIGN_PARENT_RIGHT and -1 (RelativeLayout.TRUE) sets
+                findViewById(R.id.since).setVisibility(View.GONE);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById(R.id.atal).getLayoutParams();
+                // A value of 0 removes ALIGN_PARENT_RIGHT and RelativeLayout.TRUE sets
                 // CENTER_IN_PARENT, centring the remaining button.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                ((Button) findViewById(R.id.atal)).setLayoutParams(layoutParams);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                findViewById(R.id.atal).setLayoutParams(layoutParams);
                 editor = prefs.edit();
                 // Persists "headings" + 1 and mirrors it in headingsCount; after five collapses
                 // the rating branch is no longer entered.
                 editor.putLong("headings", prefs.getLong("headings", 0) + 1);
                 editor.apply();
-                prefs = getSharedPreferences("harsh", 0);
+                prefs = getSharedPreferences("harsh", MODE_PRIVATE);
                 headingsCount = headingsCount + 1;
             }
         } else {
@@ -245,7 +245,7 @@ public class canon extends Activity {
     protected void onDestroy() {
         // Restores "puffy" to homePackage on destruction so a stale launched-package value does
         // not outlive the screen.
-        getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
+        getSharedPreferences("harsh", MODE_PRIVATE).edit().putString("puffy", homePackage).apply();
         super.onDestroy();
     }
 
@@ -261,12 +261,12 @@ public class canon extends Activity {
             // accepted only when AdManager.lastAdKey equals firstPlacement, and anything else must
             // equal homePackage. For example "puffy" set to fallbackPackage by
             // NavigateClickListener, differing from all three, makes isValid false.
-            if (getSharedPreferences("harsh", 0).getString("puffy", empty).equals(allowedPackage)) {
+            if (getSharedPreferences("harsh", MODE_PRIVATE).getString("puffy", empty).equals(allowedPackage)) {
                 isValid = true;
-            } else if (getSharedPreferences("harsh", 0).getString("puffy", empty).equals(conditionalPackage)) {
+            } else if (getSharedPreferences("harsh", MODE_PRIVATE).getString("puffy", empty).equals(conditionalPackage)) {
                 isValid = AdManager.lastAdKey.equals(firstPlacement);
             } else {
-                isValid = getSharedPreferences("harsh", 0).getString("puffy", empty).equals(homePackage);
+                isValid = getSharedPreferences("harsh", MODE_PRIVATE).getString("puffy", empty).equals(homePackage);
             }
 
             if (isValid) {
@@ -298,9 +298,9 @@ public class canon extends Activity {
             // Both branches reset "puffy" to homePackage; only an invalid value finishes the
             // activity.
             if (isValid) {
-                getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
+                getSharedPreferences("harsh", MODE_PRIVATE).edit().putString("puffy", homePackage).apply();
             } else {
-                getSharedPreferences("harsh", 0).edit().putString("puffy", homePackage).apply();
+                getSharedPreferences("harsh", MODE_PRIVATE).edit().putString("puffy", homePackage).apply();
                 finish();
             }
         }
@@ -317,7 +317,7 @@ public class canon extends Activity {
      * webPrefix + packageName.
      */
     public void openStorePage(final Context context, final String packageName) {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketPrefix + packageName));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + packageName));
         final PackageManager packageManager = context.getPackageManager();
         boolean isHandled = false;
         for (final ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
@@ -326,9 +326,9 @@ public class canon extends Activity {
             }
             final ActivityInfo activityInfo = resolveInfo.activityInfo;
             final ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
-            intent.addFlags(268435456);
-            intent.addFlags(2097152);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setComponent(componentName);
             context.startActivity(intent);
             isHandled = true;
@@ -337,7 +337,7 @@ public class canon extends Activity {
         }
 
         if (!isHandled) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webPrefix + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + packageName)));
         }
     }
 
@@ -363,7 +363,7 @@ public class canon extends Activity {
                     editor = prefs.edit();
                     editor.putLong("dreamy", prefs.getLong("dreamy", 0) + 1);
                     editor.apply();
-                    prefs = getSharedPreferences("harsh", 0);
+                    prefs = getSharedPreferences("harsh", MODE_PRIVATE);
                     dreamyCount = dreamyCount + 1;
                 } catch (ActivityNotFoundException e) {
                     finish();
@@ -374,14 +374,14 @@ public class canon extends Activity {
                 // only a finishAltMatch match launches the URI; otherwise awards opens.
                 if ((paragraphsCount + alexanderCount) % 2 == 0 && settings.finish.toLowerCase().equals(finishMatch)
                         || settings.finish.toLowerCase().equals(finishAltMatch)) {
-                    Intent adIntent = new Intent("android.intent.action.VIEW", Uri.parse(appPrefix + prefs.getString("gangol", empty)));
+                    Intent adIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPrefix + prefs.getString("gangol", empty)));
                     // The stored flag value from "stripper" or "deserved" is applied unchanged to
                     // this launch.
                     adIntent.addFlags(launchFlags);
                     try {
                         // "puffy" is set to fallbackPackage before the launch so onResume sees it
                         // when the user returns.
-                        getSharedPreferences("harsh", 0).edit().putString("puffy", fallbackPackage).apply();
+                        getSharedPreferences("harsh", MODE_PRIVATE).edit().putString("puffy", fallbackPackage).apply();
                         startActivity(adIntent);
                     } catch (ActivityNotFoundException e) {
                         finish();

@@ -167,14 +167,12 @@ public class dakshi extends Activity implements
         multipleValue = prefs.getString("multiple", empty);
         timeColumn = prefs.getString("ritvik", empty);
         mimeTypeColumn = prefs.getString("rushed", empty);
-        deservedValue = prefs.getString("deserved", empty);
         expectedBibtex = prefs.getString("unsigned", empty);
         resourceType = prefs.getString("soar", empty);
         shareTitle = prefs.getString("drew", empty);
         //Firebase Settings
         defaultStamp = Long.parseLong(prefs.getString("hemamdar", numberDefault));
         marvelousValue = Long.parseLong(prefs.getString("marvelous", numberDefault));
-        randomRange = Integer.parseInt(prefs.getString("hemamdar", numberDefault));
         randomRange = Integer.parseInt(prefs.getString("hemamdar", numberDefault));
 
         //-----------------------------------------------
@@ -269,7 +267,7 @@ public class dakshi extends Activity implements
                             // and the local stamp is treated as the remote one.
                             if (remoteStamp == null) {
                                 uploadDefaultConfig();
-                                remoteStamp = new Long(defaultStamp);
+                                remoteStamp = defaultStamp;
                             }
                             // The remote stamp decides the path. If it equals the local one, the
                             // cached config is used. If it is the value 999 and the local stamp is
@@ -547,7 +545,7 @@ public class dakshi extends Activity implements
         loadImageIds();
 
         setContentView(R.layout.large);
-        gallery = (Gallery) findViewById(R.id.worms);
+        gallery = findViewById(R.id.worms);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -557,7 +555,7 @@ public class dakshi extends Activity implements
         findViewById(R.id.equation).setOnClickListener(this);
         findViewById(R.id.assurance).setOnClickListener(this);
 
-        largeImage = (ImageView) findViewById(R.id.micron);
+        largeImage = findViewById(R.id.micron);
     }
 
     /**
@@ -675,11 +673,7 @@ public class dakshi extends Activity implements
             if (d != null) {
                 d.setDither(true);
             } else {
-                String format = "playoff";
-                Object[] objArr = new Object[2];
-                objArr[0] = Integer.valueOf(rid);
-                objArr[1] = Integer.valueOf(position);
-                Log.e("population", String.format(format, objArr));
+                Log.e("population", String.format("playoff", rid, position));
             }
             return imageView;
         }
@@ -853,7 +847,7 @@ public class dakshi extends Activity implements
         ContentValues values = new ContentValues();
         values.put(micheleValue + multipleValue, file.getAbsolutePath());
         values.put(mimeTypeColumn, persValue + "/*");
-        values.put(timeColumn, Long.valueOf(System.currentTimeMillis()));
+        values.put(timeColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
     }
@@ -945,7 +939,7 @@ public class dakshi extends Activity implements
                 return null;
             }
             try {
-                b = BitmapFactory.decodeResource(this.activity.getResources(), ((Integer) this.activity.imageIds.get(params[0].intValue())).intValue(), this.options);
+                b = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.imageIds.get(params[0]), this.options);
             } catch (OutOfMemoryError e) {
             }
             return b;
@@ -980,7 +974,7 @@ public class dakshi extends Activity implements
             this.loadTask.cancelDecode();
         }
         if (!this.canberra) {
-            this.loadTask = (BitmapLoadTask) new BitmapLoadTask(this).execute(new Integer[]{Integer.valueOf(position)});
+            this.loadTask = (BitmapLoadTask) new BitmapLoadTask(this).execute(position);
         }
     }
 
